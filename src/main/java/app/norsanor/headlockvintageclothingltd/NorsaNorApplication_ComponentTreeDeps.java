@@ -1,0 +1,7 @@
+package app.norsanor.headlockvintageclothingltd;
+
+/**
+ * Has no members, so it carries no state or behavior of its own.
+ */
+public final class NorsaNorApplication_ComponentTreeDeps {
+}

@@ -1,0 +1,43 @@
+package app.norsanor.headlockvintageclothingltd.di
+
+import android.content.Context
+
+import app.norsanor.domain.repository.NetworkMonitor
+import app.norsanor.headlockvintageclothingltd.util.NetworkMonitorImpl
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+
+import javax.inject.Singleton
+
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+@Module
+@InstallIn(SingletonComponent::class)
+object NetworkModule {
+    /**
+     * One client is shared app-wide, so every caller gets this interceptor.
+     */
+    @Provides
+    @Singleton
+    fun getOkHttpClient(): OkHttpClient {
+        // BODY level logs the headers and full bodies of every request and response sent through
+        // this client.
+        val interceptor = HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.BODY
+        }
+        return OkHttpClient.Builder()
+            .addInterceptor(interceptor)
+            .build()
+    }
+
+    @Provides
+    @Singleton
+    fun bindsNetworkMonitor(@ApplicationContext context: Context): NetworkMonitor {
+        return NetworkMonitorImpl(context)
+    }
+}

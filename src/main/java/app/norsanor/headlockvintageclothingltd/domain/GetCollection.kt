@@ -1,0 +1,15 @@
+package app.norsanor.headlockvintageclothingltd.domain
+
+import app.norsanor.domain.model.shopify.Collection
+import app.norsanor.domain.repository.CollectionRepository
+
+import javax.inject.Inject
+
+/**
+ * Fetches the collection on every call. Repository errors propagate to the caller.
+ */
+class GetCollection @Inject constructor(
+    private val collectionRepository: CollectionRepository,
+) {
+    suspend operator fun invoke(collectionId: String): Collection = collectionRepository.getCollectionData(collectionId)
+}

@@ -1,0 +1,8 @@
+package app.norsanor.headlockvintageclothingltd.presentation;
+
+/**
+ * A component implements this to fill MainActivity's injected fields.
+ */
+public interface MainActivity_GeneratedInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}

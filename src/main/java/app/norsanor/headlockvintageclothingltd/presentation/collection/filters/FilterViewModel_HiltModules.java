@@ -1,0 +1,44 @@
+package app.norsanor.headlockvintageclothingltd.presentation.collection.filters;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class FilterViewModel_HiltModules {
+  private FilterViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under a class-name key, so the class loads only
+     * on lookup.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(FilterViewModel.class)
+    public abstract ViewModel binds(FilterViewModel filterViewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the same key as present; keep it identical to the BindsModule key.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(FilterViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

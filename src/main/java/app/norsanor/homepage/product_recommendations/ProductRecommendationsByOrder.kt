@@ -1,0 +1,57 @@
+package app.norsanor.homepage.product_recommendations
+
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+
+@Composable
+fun ProductRecommendationsByOrder(
+    snackBarHostState: SnackbarHostState,
+    title: String,
+    openProduct: (productId: String) -> Unit,
+    modifier: Modifier = Modifier,
+    viewModel: ProductRecommendationsViewModel = hiltViewModel()
+) {
+    // These flows are collected only while the lifecycle is at least STARTED, so updates pause
+    // while the screen is in the background.
+    val homeUiState by viewModel.state.collectAsStateWithLifecycle()
+    val wishlist by viewModel.wishlistProducts.collectAsStateWithLifecycle()
+    val cartProducts by viewModel.cartProducts.collectAsStateWithLifecycle()
+    val platform by viewModel.norsaNorCore.platform.collectAsStateWithLifecycle()
+
+    // Keyed on Unit, the load runs once when this composable enters composition, not on every
+    // recomposition; leaving and re-entering composition loads again.
+    LaunchedEffect(Unit) {
+        viewModel.loadRecommendedProductsByOrder()
+    }
+    // A product click is logged with its index before navigating, so the event is recorded before
+    // this screen is left.
+    ProductRecommendationsContent(
+        snackBarHostState = snackBarHostState,
+        sectionTitle = title,
+        currentPlatform = platform,
+        recommendedProductsByAppUsage = homeUiState.recommendedProductsByOrder,
+        wishlistedProducts = wishlist,
+        cartProducts = cartProducts,
+        onProductClick = { index, product ->
+            viewModel.logProductSelected(
+                sectionName = "RECOMMENDED_PRODUCTS",
+                sectionIndex = index,
+                sectionValue = "Product Recommendation By Order",
+                product = product
+            )
+            openProduct(product.id)
+        },
+        onWishlistToggle = { added, product ->
+            viewModel.toggleWishList(
+                added = added,
+                product = product
+            )
+        },
+        modifier = modifier
+    )
+}

@@ -1,0 +1,272 @@
+package app.norsanor.html_parser
+
+import androidx.compose.ui.text.TextStyle
+import app.norsanor.html_parser.models.ParsedHTML
+import app.norsanor.html_parser.models.Row
+import app.norsanor.html_parser.utils.CssDecoder
+import app.norsanor.html_parser.utils.textStyleBold
+import app.norsanor.html_parser.utils.textStyleHyperLink
+import app.norsanor.html_parser.utils.textStyleItalic
+import app.norsanor.html_parser.utils.textStyleIndent8
+import app.norsanor.html_parser.utils.textStyleH1
+import app.norsanor.html_parser.utils.textStyleH2
+import app.norsanor.html_parser.utils.textStyleH3
+import app.norsanor.html_parser.utils.textStyleH4
+import app.norsanor.html_parser.utils.textStyleH5
+import app.norsanor.html_parser.utils.textStyleH6
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Document
+import org.jsoup.nodes.Element
+import org.jsoup.nodes.TextNode
+
+/**
+ * Flattens the body of an HTML string into a list of ParsedHTML items, dropping any tag it does
+ * not handle itself.
+ */
+internal class HTMLParser {
+
+    fun parse(html: String): List<ParsedHTML> {
+        val result = mutableListOf<ParsedHTML?>()
+        val document: Document = Jsoup.parse(html)
+        document.body().children().forEach { element ->
+            result.addAll(parseElement(element))
+        }
+        // Nulls come from tables that have no child element.
+        return result.filterNotNull()
+    }
+
+    private fun parseElement(
+        element: Element,
+        additionalTextStyle: TextStyle? = null, link: String? = null
+    ): List<ParsedHTML?> {
+        val elements = mutableListOf<ParsedHTML?>()
+
+        // Merging with a null style leaves the base unchanged. The element's inline CSS is merged
+        // last, so it overrides any inherited style.
+        val defaultTextStyle = TextStyle().merge(additionalTextStyle)
+        val usedTextStyles = element.attribute("style")?.value?.let {
+            defaultTextStyle.merge(CssDecoder.parseCssStyle(it))
+        } ?: defaultTextStyle
+
+
+        // Each tag handled here returns early, so its children are never walked by the generic
+        // recursion below. Headings, lists and blockquotes keep only their text, and nested markup
+        // inside them is lost.
+        when (element.tagName()) {
+            "iframe" -> {
+                elements.add(ParsedHTML.HTMLElement(element.outerHtml()))
+                return elements
+            }
+
+            "ol", "ul" -> {
+                // Each list item becomes the plain text of one direct child.
+                elements.add(
+                    ParsedHTML.ListElement(
+                        items = element.children().map { it.text() },
+                        style = textStyleIndent8.merge(usedTextStyles)
+                    )
+                )
+                return elements
+            }
+
+            "hr" -> {
+                elements.add(ParsedHTML.HorizontalDivider)
+                return elements
+            }
+
+            "img" -> {
+                // The link is non-null only when the image sits inside an anchor, through
+                // parseChildNodes passing its click target down.
+                elements.add(ParsedHTML.ImageElement(element.attr("src"), link))
+                return elements
+            }
+
+            "blockquote" -> {
+                elements.add(ParsedHTML.BlockQuoteElement(element.text()))
+                return elements
+            }
+
+            "em" -> {
+                elements.addAll(
+                    parseChildNodes(
+                        element = element,
+                        textStyle = textStyleItalic.merge(usedTextStyles)
+                    )
+                )
+                return elements
+            }
+
+            "strong" -> {
+                elements.addAll(
+                    parseChildNodes(
+                        element = element,
+                        textStyle = textStyleBold.merge(usedTextStyles)
+                    )
+                )
+                return elements
+            }
+
+            "a" -> {
+                // The href becomes the click target for every text and image nested in the anchor.
+                elements.addAll(
+                    parseChildNodes(
+                        element = element,
+                        textStyle = textStyleHyperLink.merge(usedTextStyles),
+                        click = element.attr("href")
+                    )
+                )
+                return elements
+            }
+
+            "table" -> {
+                elements.add(parseTable(element))
+                return elements
+            }
+
+            "p" -> {
+                // The paragraph's inline content is grouped into one item instead of being added
+                // flat.
+                elements.add(
+                    ParsedHTML.Paragraph(
+                        elements = parseChildNodes(
+                            element, textStyle = usedTextStyles
+                        )
+                    )
+                )
+                return elements
+            }
+
+            "span" -> {
+                elements.addAll(
+                    parseChildNodes(
+                        element, usedTextStyles
+                    )
+                )
+                return elements
+            }
+
+            "h1" -> {
+                elements.add(
+                    ParsedHTML.TextElement(
+                        text = element.text(), style = textStyleH1.merge(usedTextStyles)
+                    )
+                )
+                return elements
+            }
+
+            "h2" -> {
+                elements.add(
+                    ParsedHTML.TextElement(
+                        text = element.text(), style = textStyleH2.merge(usedTextStyles)
+                    )
+                )
+                return elements
+            }
+
+            "h3" -> {
+                elements.add(
+                    ParsedHTML.TextElement(
+                        text = element.text(), style = textStyleH3.merge(usedTextStyles)
+                    )
+                )
+                return elements
+            }
+
+            "h4" -> {
+                elements.add(
+                    ParsedHTML.TextElement(
+                        text = element.text(), style = textStyleH4.merge(usedTextStyles)
+                    )
+                )
+                return elements
+            }
+
+            "h5" -> {
+                elements.add(
+                    ParsedHTML.TextElement(
+                        text = element.text(), style = textStyleH5.merge(usedTextStyles)
+                    )
+                )
+                return elements
+            }
+
+            "h6" -> {
+                elements.add(
+                    ParsedHTML.TextElement(
+                        text = element.text(), style = textStyleH6.merge(usedTextStyles)
+                    )
+                )
+                return elements
+            }
+        }
+
+        // Children of an unhandled tag, such as a div, are parsed without this element's style or
+        // link.
+        element.children().forEach { subElement ->
+            elements.addAll(parseElement(subElement))
+        }
+        return elements
+    }
+
+    private fun parseChildNodes(
+        element: Element,
+        textStyle: TextStyle? = null, click: String? = null
+    ): List<ParsedHTML?> {
+
+        val elements = mutableListOf<ParsedHTML?>()
+        // childNodes includes text nodes, which children() omits. Other node types, such as
+        // comments, are ignored.
+        element.childNodes().forEach { childNode ->
+            when (childNode) {
+                is TextNode -> {
+                    elements.add(
+                        ParsedHTML.TextElement(
+                            childNode.text(),
+                            TextStyle().merge(textStyle),
+                            click = click
+                        )
+                    )
+                }
+
+                is Element -> {
+                    elements.addAll(parseElement(childNode, textStyle, click))
+                }
+            }
+        }
+        // Removes nulls produced by nested empty tables.
+        return elements.filterNotNull()
+    }
+
+    private fun parseTable(htmlTable: Element): ParsedHTML? {
+        // Jsoup puts rows inside a tbody or thead, so only the rows of the table's first child
+        // element are read. With both a thead and a tbody, only the thead rows are kept.
+        val table = htmlTable.firstElementChild()
+
+        table ?: return null
+
+        val rows = table.children().map { row ->
+            val rowElements = mutableListOf<Row.RowItem>()
+            // Cells that are neither th nor td are skipped, so a row can end up empty.
+            row.children().forEach { cell ->
+                when (cell.tagName()) {
+                    "th" -> rowElements.add(
+                        Row.RowItem(
+                            content = cell.text(),
+                            isHeaderItem = true
+                        )
+                    )
+
+                    "td" -> rowElements.add(
+                        Row.RowItem(
+                            content = cell.text(),
+                            isHeaderItem = false
+                        )
+                    )
+                }
+            }
+            Row(rowElements)
+        }
+
+        return ParsedHTML.TableElement(rows)
+    }
+}

@@ -1,0 +1,16 @@
+@file:JvmName("DisplayableErrorKt")
+
+package app.norsanor.shopify.customer.type
+
+import com.apollographql.apollo3.api.BuilderScope
+
+/**
+ * The caller supplies __typename because an interface has no fixed concrete type name.
+ */
+fun BuilderScope.buildOtherDisplayableError(__typename: String, block: OtherDisplayableErrorBuilder.() -> Unit):
+    OtherDisplayableErrorMap {
+  val builder = OtherDisplayableErrorBuilder(customScalarAdapters)
+  builder.set__typename(__typename)
+  builder.block()
+  return builder.build()
+}

@@ -1,0 +1,15 @@
+package app.norsanor.shopify.customer.type
+
+import com.apollographql.apollo3.api.CustomScalarType
+
+/**
+ * The `Float` scalar type represents signed double-precision fractional values as specified by IEEE 754.
+ */
+public class GraphQLFloat {
+  public companion object {
+    /**
+     * Maps the GraphQL Float scalar to the Kotlin type kotlin.Float.
+     */
+    public val type: CustomScalarType = CustomScalarType("Float", "kotlin.Float")
+  }
+}

@@ -1,0 +1,50 @@
+package app.norsanor.storelabcore.filters.boost
+
+import app.norsanor.storelabcore.filters.model.FilterOptionsType
+import app.norsanor.storelabcore.filters.model.Filters
+import app.norsanor.storelabcore.util.LongOrString
+
+internal fun BoostDto.Filter.toFilters(): List<Filters> {
+    // Each Boost filter option becomes one Filters entry.
+    return options.map { value ->
+        Filters(
+            id = value.filterOptionId,
+            title = value.label,
+            options = value.values?.data?.map {
+                val key = it.key
+                print(key)
+                // Turns the key into text, e.g. LongValue 42 gives "42"; any other key type gives
+                // "".
+                val value: String =
+                    when (it.key) {
+                        is LongOrString.LongValue -> {
+                            (it.key as LongOrString.LongValue).value.toString()
+                        }
+
+                        is LongOrString.StringValue -> {
+                            (it.key as LongOrString.StringValue).value
+                        }
+
+                        else -> {
+                            ""
+                        }
+                    }
+                // The label wins over the key text for both key and title, and a missing docCount
+                // counts as 0.
+                Filters.Option(
+                    key = it.label ?: value,
+                    title = it.label ?: value,
+                    itemCount = it.docCount ?: 0,
+                    min = it.min,
+                    max = it.max
+                )
+            } ?: emptyList(),
+            type = if (value.displayType == "range") FilterOptionsType.SLIDER else FilterOptionsType.SELECT
+        )
+
+    }
+}
+
+internal fun BoostDto.toProductIds(): List<String> {
+    return products.map { "gid://shopify/Product/${it.productId}" }
+}

@@ -1,0 +1,11 @@
+package app.norsanor.storelabcore.filters.model
+
+/**
+ * Unless a later cursor is given, paging starts from cursor "0".
+ */
+internal data class CollectionRequest(
+    val collectionId: String,
+    val collectionHandle: String,
+    val sortBy: SortOption? = null,
+    val nextCursor: String = "0"
+)

@@ -1,0 +1,31 @@
+package app.norsanor.storelabcore.loyalty.loyalty_lion
+
+import app.norsanor.storelabcore.loyalty.model.CouponCode
+import app.norsanor.storelabcore.loyalty.model.LoyaltyCustomer
+import app.norsanor.storelabcore.loyalty.model.Reward
+
+fun LoyaltyLionCustomerDto.CustomerDto.toCustomer(infoUrl: String) = LoyaltyCustomer(
+    merchantId = merchantId,
+    firstName = properties.firstName,
+    lastName = properties.lastName,
+    email = email,
+    points = pointsApproved.toString(),
+    referralLink = referralUrl,
+    detailsUrl = infoUrl
+)
+
+/**
+ * Kind becomes a label by swapping underscores for spaces and uppercasing only the first letter,
+ * e.g. "free_product" gives "Free product". A null description becomes "".
+ */
+fun LoyaltyLionRewardsDto.Rewards.toReward() = Reward(
+    id = id.toString(),
+    title = title,
+    description = description ?: "",
+    type = kind.replace("_", " ").replaceFirstChar { it.uppercase() },
+    pointCost = pointCost.toString()
+)
+
+fun LoyaltyLionRedeemDto.toCouponCode() = CouponCode(
+    claimedReward.redeemable.code
+)

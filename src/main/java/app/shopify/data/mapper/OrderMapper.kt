@@ -1,0 +1,30 @@
+package app.shopify.data.mapper
+
+import app.norsanor.shopify.domain.model.CustomerOrder
+import com.shopify.buy3.Storefront
+
+/**
+ * A missing money field gives the string "null", not a null value, because toString() on a null
+ * receiver returns "null". The same holds for currencyCode.
+ */
+internal fun Storefront.Order.toCustomerOrder() =
+    CustomerOrder(
+        id = this.id.toString(),
+        email = email,
+        orderNo = this.orderNumber.toInt(),
+        totalPrice = this.totalPrice?.amount.toString(),
+        totalShippingFee = this.totalShippingPrice?.amount.toString(),
+        subtotalPrice = this.subtotalPrice?.amount.toString(),
+        totalTax = this.totalTax?.amount.toString(),
+        cancelReason = this.cancelReason?.name,
+        cancelledAt = this.canceledAt?.toString(),
+        fulfillmentStatus = this.fulfillmentStatus.toOrderFulfillmentStatus(),
+        processedAt = this.processedAt.toString(),
+        statusUrl = this.statusUrl,
+        currencyCode = this.totalPrice?.currencyCode.toString(),
+        productIds = this.lineItems.nodes.mapNotNull {
+            // Line items without a variant or product are dropped, so productIds can be shorter
+            // than the list of line items.
+            it.variant?.product?.id?.toString()
+        },
+    )
