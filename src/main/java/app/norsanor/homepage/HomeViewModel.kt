@@ -48,7 +48,7 @@ class HomeViewModel @Inject constructor(
             started = WhileSubscribed(5_000)
         )
 
-    val cartTotalItems = dataStoreManager.getCartCount()
+    val cartTotalItems = dataStoreManager.cartCount
         .stateIn(
             scope = viewModelScope,
             started = WhileSubscribed(5.seconds),
@@ -69,7 +69,7 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             // Reads the client id once per call; later changes are picked up only on the next
             // refresh.
-            val clientId = dataStoreManager.getClientId().first()
+            val clientId = dataStoreManager.clientId.first()
             when (val response = clientRepository.getHomepage(clientId)) {
                 is Resource.Error -> _state.update {
                     it.copy(message = response.message, isLoading = false, isRefreshing = false)
@@ -87,7 +87,7 @@ class HomeViewModel @Inject constructor(
 
     private fun getDesign() {
         viewModelScope.launch(ioDispatcher) {
-            val clientId = dataStoreManager.getClientId().first()
+            val clientId = dataStoreManager.clientId.first()
             when (val response = clientRepository.getDesign(clientId)) {
                 is Resource.Error -> _state.update {
                     it.copy(message = response.message, isLoading = false, isRefreshing = false)

@@ -36,7 +36,7 @@ open class BaseProductViewModel(
      * Eagerly starts collecting at construction and keeps collecting for the whole viewModelScope.
      * Readers see an empty list until the repository first emits.
      */
-    val wishlistProducts: StateFlow<List<Wishlist>> = savedProductsRepository.wishlistProducts.stateIn(
+    val wishlistProducts: StateFlow<List<Wishlist>> = savedProductsRepository.getWishlistProducts().stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         emptyList()

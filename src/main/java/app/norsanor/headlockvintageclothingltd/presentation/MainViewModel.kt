@@ -78,7 +78,7 @@ class MainViewModel @Inject constructor(
         if (dataStoreManager.storeCurrencyName.firstOrNull().isNullOrEmpty()) {
             dataStoreManager.setStoreCurrency(preferredCurrencyCode)
         }
-        val storedSavedLanguage = dataStoreManager.getStoreLanguage().firstOrNull()
+        val storedSavedLanguage = dataStoreManager.storeLanguage.firstOrNull()
         val resolvedLanguage = resolveLanguage(storedSavedLanguage ?: preferredLanguage)
         // The stored value is compared after resolving, so repeated platform emissions don't
         // reapply a locale that is already set.

@@ -44,7 +44,7 @@ class CartRepositoryImpl @Inject constructor(
     ): Resource<Cart> {
         // These flows are read once with first() before suspendCancellableCoroutine, because its
         // block cannot suspend. Later changes to language or country do not affect this request.
-        val selectedLanguage = dataStoreManager.getStoreLanguage().first()
+        val selectedLanguage = dataStoreManager.storeLanguage.first()
         val selectedCountry = dataStoreManager.getStoreCountry().first()
         val client = graphClientManager.getGraphClient().first()
 
@@ -163,7 +163,7 @@ class CartRepositoryImpl @Inject constructor(
     override suspend fun fetchCart(
         id: String
     ): Resource<Cart?> {
-        val selectedLanguage = dataStoreManager.getStoreLanguage().first()
+        val selectedLanguage = dataStoreManager.storeLanguage.first()
         val selectedCountry = dataStoreManager.getStoreCountry().first()
 
         val accessToken = getStorefrontAccessToken()
@@ -238,7 +238,7 @@ class CartRepositoryImpl @Inject constructor(
         sellingPlanId: String?,
         optionsState: Map<String, SelectedInfiniteOption>,
     ): Resource<Cart> {
-        val selectedLanguage = dataStoreManager.getStoreLanguage().first()
+        val selectedLanguage = dataStoreManager.storeLanguage.first()
         val selectedCountry = dataStoreManager.getStoreCountry().first()
         val client = graphClientManager.getGraphClient().first()
 
@@ -369,7 +369,7 @@ class CartRepositoryImpl @Inject constructor(
         quantity: Int,
         attributes: List<Attribute>
     ): Resource<Cart> {
-        val selectedLanguage = dataStoreManager.getStoreLanguage().first()
+        val selectedLanguage = dataStoreManager.storeLanguage.first()
         val selectedCountry = dataStoreManager.getStoreCountry().first()
         val client = graphClientManager.getGraphClient().first()
 
@@ -452,7 +452,7 @@ class CartRepositoryImpl @Inject constructor(
         variantId: String,
         attributes: List<Attribute>,
     ): Resource<Cart> {
-        val selectedLanguage = dataStoreManager.getStoreLanguage().first()
+        val selectedLanguage = dataStoreManager.storeLanguage.first()
         val selectedCountry = dataStoreManager.getStoreCountry().first()
         val client = graphClientManager.getGraphClient().first()
 
@@ -526,7 +526,7 @@ class CartRepositoryImpl @Inject constructor(
      * Removes one line by its ID and returns the resulting cart.
      */
     override suspend fun deleteProduct(cartId: String, lineId: String): Resource<Cart> {
-        val selectedLanguage = dataStoreManager.getStoreLanguage().first()
+        val selectedLanguage = dataStoreManager.storeLanguage.first()
         val selectedCountry = dataStoreManager.getStoreCountry().first()
         val client = graphClientManager.getGraphClient().first()
 

@@ -23,7 +23,7 @@ internal class CollectionRepositoryImpl @Inject constructor(
 
     override suspend fun getCollectionByID(id: String, productsPerRow: Int): Collection? {
         // Each setting is read once with first(), so later changes don't affect this request.
-        val language = dataStoreManager.getStoreLanguage().first()
+        val language = dataStoreManager.storeLanguage.first()
         val country = dataStoreManager.getStoreCountry().first()
         val client = graphClientManager.getGraphClient().first()
         val query = buildQuery(
@@ -50,7 +50,7 @@ internal class CollectionRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getCollectionData(id: String): Collection? {
-        val language = dataStoreManager.getStoreLanguage().first()
+        val language = dataStoreManager.storeLanguage.first()
         val country = dataStoreManager.getStoreCountry().first()
         val client = graphClientManager.getGraphClient().first()
         val query = buildQuery(country = country, language = language) { queryRoot ->

@@ -35,6 +35,7 @@ class DeleteCartItem @Inject constructor(
             is Resource.Success -> {
                 cart = result.data!!
                 dataStoreManager.setCartCount(cart.itemsCount)
+                logEvent(cartItem)
             }
 
             is Resource.Error -> {
@@ -43,8 +44,6 @@ class DeleteCartItem @Inject constructor(
                 )
             }
         }
-        // Runs after either outcome, so a failed delete still logs a remove event.
-        logEvent(cartItem)
         counter?.removeLoader()
         return cart
     }

@@ -20,7 +20,7 @@ class GetCart @Inject constructor(
         uiMessageManager: UiMessageManager? = null, counter: ObservableLoadingCounter? = null
     ): Cart? {
         counter?.addLoader()
-        val cartId = dataStoreManager.getCartId().first()
+        val cartId = dataStoreManager.cartId.first()
         if (cartId.isNotEmpty()) {
             val resource = cartRepository.fetchCart(cartId)
 

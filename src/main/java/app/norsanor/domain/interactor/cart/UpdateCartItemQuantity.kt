@@ -25,7 +25,7 @@ class UpdateCartItemQuantity @Inject constructor(
         uiMessageManager: UiMessageManager
     ): Cart? {
         counter.addLoader()
-        val cartId = dataStoreManager.getCartId().first()
+        val cartId = dataStoreManager.cartId.first()
 
         val resource = cartRepository.updateProductQuantity(cartId, lineId, quantity, attributes)
         var cart: Cart? = null

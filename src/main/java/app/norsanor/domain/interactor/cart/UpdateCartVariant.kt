@@ -33,7 +33,7 @@ class UpdateCartVariant @Inject constructor(
         counter?.addLoader()
 
         var resultCart: Cart? = null
-        val cartId = dataStoreManager.getCartId().first()
+        val cartId = dataStoreManager.cartId.first()
 
         // Replacing by name keeps one entry per option: [Size=M, Color=Red] with Color=Blue
         // becomes [Size=M, Color=Blue].
@@ -44,8 +44,8 @@ class UpdateCartVariant @Inject constructor(
         // Shares the counter, so loading stays shown until both this lookup and this call remove
         // their loaders.
         val variant = getVariantBySelectedOptions(
-            productGid = cartProduct.productId,
-            selectedOptions = selectedOptions,
+            productId = cartProduct.productId,
+            options = selectedOptions,
             uiMessageManager = uiMessageManager,
             counter = counter
         )
@@ -55,7 +55,7 @@ class UpdateCartVariant @Inject constructor(
             val resource = cartRepository.updateProductVariant(
                 cartId = cartId,
                 lineId = cartProduct.lineId,
-                merchandiseId = variant.id!!,
+                variantId = variant.id!!,
                 attributes = attributes
             )
 

@@ -37,7 +37,7 @@ class GetAccessToken @Inject constructor(
             } else {
                 // For an expired token, NEW accounts can be refreshed. CLASSIC accounts have no
                 // refresh path, so the user is signed out and null is returned.
-                val version = norsaNorCoreManager.getAccountVersion()
+                val version = norsaNorCoreManager.accountVersion
                 when (version) {
                     CustomerAccountVersion.NEW -> {
                         accessToken = refreshToken(uiMessageManager)

@@ -29,7 +29,7 @@ class GetCustomerDetails @Inject constructor(
         // A null token skips every fetch and returns null. Any user message was already emitted by
         // GetAccessToken.
         accessToken?.let { validAccessToken ->
-            val version = norsaNorCoreManager.getAccountVersion()
+            val version = norsaNorCoreManager.accountVersion
             when (version) {
                 // Shopify Customer Account API
                 CustomerAccountVersion.NEW -> {
@@ -56,7 +56,7 @@ class GetCustomerDetails @Inject constructor(
                 CustomerAccountVersion.CLASSIC -> {
                     when (
                         val result =
-                            customerRepository.getCustomerDetails(token = validAccessToken)
+                            customerRepository.getCustomerDetails(accessToken = validAccessToken)
                     ) {
                         is Resource.Error -> {
                             uiMessageManager?.emitMessage(

@@ -39,13 +39,14 @@ class GetCustomerLoyaltyInfo @Inject constructor(
                 // A null error message is replaced by something_went_wrong when emitted below.
                 result?.error?.message
             } catch (e: Exception) {
+                counter.removeLoader()
                 logToSentry(e)
                 e.toFriendlyErrorMessage()
             }
             uiMessageManager?.emitMessage(
                 UiMessage(
                     message = message ?: resourceProvider.getString(
-                        resource = R.string.something_went_wrong,
+                        resourceId = R.string.something_went_wrong,
                     ),
                 ),
             )
@@ -56,7 +57,7 @@ class GetCustomerLoyaltyInfo @Inject constructor(
         uiMessageManager?.emitMessage(
             UiMessage(
                 message = resourceProvider.getString(
-                    resource = R.string.customer_email_not_found,
+                    resourceId = R.string.customer_email_not_found,
                 ),
             ),
         )

@@ -39,8 +39,8 @@ class GetCustomerOrders @Inject constructor(
                 pagingSourceFactory = {
                     OrdersPagingSource(
                         accountVersion = norsaNorCoreManager.accountVersion,
-                        customerDetails = norsaNorCoreManager.customer?.details,
-                        customerRepository = customerRepository,
+                        newAccountRepository = norsaNorCoreManager.customer?.details,
+                        classicAccountRepository = customerRepository,
                         accessToken = accessToken
                     )
                 }

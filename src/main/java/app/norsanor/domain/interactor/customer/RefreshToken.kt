@@ -19,7 +19,7 @@ class RefreshToken @Inject constructor(
      * auth is unavailable, or when the refresh fails. Failures emit a friendly message when a
      * manager is given.
      */
-    suspend fun invoke(
+    suspend operator fun invoke(
         uiMessageManager: UiMessageManager? = null,
         counter: ObservableLoadingCounter? = null
     ): String? {

@@ -19,7 +19,7 @@ class UpdateCustomerDetails @Inject constructor(
      * Returns true only when the update succeeds. With no access token it returns false and emits
      * no message.
      */
-    suspend fun invoke(
+    suspend operator fun invoke(
         counter: ObservableLoadingCounter? = null,
         uiMessageManager: UiMessageManager? = null,
         firstName: String?,

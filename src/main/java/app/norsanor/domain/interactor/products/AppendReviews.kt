@@ -14,12 +14,13 @@ class AppendReviews @Inject constructor(
      * returned as passed in.
      */
     suspend operator fun invoke(products: List<Product>): List<Product> {
-        // Products keyed by the first variant's SKU, falling back to the variant id, then the product id
-        val productMap = products.associateBy { product ->
-            product.variants.firstOrNull()?.let { variant ->
+        // Products keyed by the first variant's SKU, falling back to the variant id, then the product id;
+        // kept in order, so products that share a SKU all stay
+        val productMap = products.map { product ->
+            (product.variants.firstOrNull()?.let { variant ->
                 variant.sku?.takeIf { it.isNotEmpty() } ?: variant.id ?: product.id
-            } ?: product.id
-        }.toMutableMap()
+            } ?: product.id) to product
+        }.toMutableList()
 
         val reviewsRequests = products.mapNotNull { product ->
             val variant = product.variants.firstOrNull()
@@ -42,11 +43,11 @@ class AppendReviews @Inject constructor(
         }
 
         batchReviews?.forEach { review ->
-            productMap[review.sku]?.let { product ->
-                productMap[review.sku] = product.copy(reviewResult = review)
+            productMap.replaceAll { (key, product) ->
+                key to if (key == review.sku) product.copy(review = review) else product
             }
         }
 
-        return productMap.values.toList()
+        return productMap.map { it.second }
     }
 }

@@ -33,7 +33,7 @@ class SubscribeToProduct @Inject constructor(
         counter.addLoader()
         // call the backend
         // 1. get the clientId
-        val clientId = dataStoreManager.getClientId().first()
+        val clientId = dataStoreManager.clientId.first()
 
         // 2. get the playerId locally
         var playerId = dataStoreManager.getOneSignalPlayerId().first()

@@ -142,7 +142,7 @@ class UserViewModel @Inject constructor(
 
     private fun deleteUserAccount() {
         viewModelScope.launch(ioDispatcher) {
-            val clientId = dataStoreManager.getClientId().first()
+            val clientId = dataStoreManager.clientId.first()
             // A missing or empty id ends the delete with no dialog and no state change.
             val customerId = encodeString(state.value.id) ?: return@launch
 

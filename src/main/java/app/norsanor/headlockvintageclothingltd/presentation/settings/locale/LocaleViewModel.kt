@@ -57,8 +57,8 @@ class LocaleViewModel @Inject constructor(
         val localeStateFlow: Flow<LocaleState> = combine(
             flow { emit(dataStoreManager.getStoreCountry()) }.flattenMerge(),
             dataStoreManager.getStoreCurrencySymbol(),
-            dataStoreManager.getStoreCurrencyName(),
-            dataStoreManager.getStoreLanguage()
+            dataStoreManager.storeCurrencyName,
+            dataStoreManager.storeLanguage
         ) {
             s1,
             s2,

@@ -1,0 +1,5 @@
+package app.norsanor.domain.model.local
+
+data class RecentlyViewed(
+    val productId: String
+)

@@ -1,0 +1,9 @@
+package app.norsanor.domain.util
+
+/**
+ * The outcome of a form field check; errorMessage is set only when it failed.
+ */
+data class ValidationResult(
+    val successful: Boolean,
+    val errorMessage: String? = null
+)
