@@ -166,7 +166,7 @@ object NorsaNorModule {
         return NorsaNorCoreManager(
             dataStoreManager = dataStoreManager,
             resourceProvider = resourceProvider,
-            scope = applicationScope,
+            applicationScope = applicationScope,
             ioDispatcher = ioDispatcher,
         )
     }

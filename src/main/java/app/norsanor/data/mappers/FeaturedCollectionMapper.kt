@@ -12,5 +12,5 @@ fun FeaturedCollectionDto.toFeaturedCollection() = FeaturedCollection(
     heading = heading,
     productsPerRow = productsPerRow,
     collection = collection.toCollection(),
-    visibility = getVisibility(visible, scheduledUpdate)
+    isVisible = getVisibility(visible, scheduledUpdate)
 )

@@ -10,12 +10,12 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 
 import app.norsanor.data.mappers.getAnalyticsItem
-import app.norsanor.data.util.getVersionCode
-import app.norsanor.data.util.getVersionName
+import app.norsanor.data.util.versionCode
+import app.norsanor.data.util.versionName
 import app.norsanor.data.worker.AnalyticsWorker
 import app.norsanor.data.worker.DelegatingWorker
 import app.norsanor.data.worker.delegatedData
-import app.norsanor.data.worker.getAnalyticsConstraints
+import app.norsanor.data.worker.analyticsConstraints
 import app.norsanor.domain.model.local.Notification
 import app.norsanor.domain.model.local.Wishlist
 import app.norsanor.domain.model.shopify.Cart
@@ -76,8 +76,8 @@ class AnalyticsRepositoryImpl @Inject constructor(
         properties[SLAnalytics.Parameter.shop] = shop
         properties[SLAnalytics.Parameter.device_id] = deviceId
         properties[SLAnalytics.Parameter.medium] = "android"
-        properties[SLAnalytics.Parameter.medium_version] = context.getVersionName()
-        properties[SLAnalytics.Parameter.medium_build] = context.getVersionCode().toString()
+        properties[SLAnalytics.Parameter.medium_version] = context.versionName
+        properties[SLAnalytics.Parameter.medium_build] = context.versionCode.toString()
         // The timestamp, session and correlation ids are taken when the event is logged, not when
         // the worker later sends it.
         properties[SLAnalytics.Parameter.device_timestamp] = getCurrentDateTimeISO8601()
@@ -105,8 +105,8 @@ class AnalyticsRepositoryImpl @Inject constructor(
         // Store the event itself in Room
         val analyticsEntity = AnalyticsEventEntity(
             workKey = uniqueWorkKey,
-            eventReceived = event.name,
-            attribute = Json.encodeToString(properties)
+            event = event.name,
+            properties = Json.encodeToString(properties)
         )
 
         // The Room row is written before the work is enqueued, so any request carrying this key is
@@ -116,7 +116,7 @@ class AnalyticsRepositoryImpl @Inject constructor(
 
         // Store only the key in WorkManager
         val workRequest = OneTimeWorkRequestBuilder<DelegatingWorker>()
-            .setConstraints(getAnalyticsConstraints())
+            .setConstraints(analyticsConstraints)
             .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
             .setInputData(delegatedData(AnalyticsWorker::class, workKey = uniqueWorkKey))
             .setBackoffCriteria(
@@ -204,7 +204,8 @@ class AnalyticsRepositoryImpl @Inject constructor(
         val properties = mutableMapOf<SLAnalytics.Parameter, String>(
             Pair(SLAnalytics.Parameter.item_list_id, listId),
             Pair(SLAnalytics.Parameter.item_list_name, listName),
-            Pair(SLAnalytics.Parameter.items, products.toString())
+            Pair(SLAnalytics.Parameter.items, products.toString()),
+            Pair(SLAnalytics.Parameter.index, index.toString())
         )
 
         prepareAnalyticsEvent(
@@ -226,7 +227,8 @@ class AnalyticsRepositoryImpl @Inject constructor(
         val properties = mutableMapOf<SLAnalytics.Parameter, String>(
             Pair(SLAnalytics.Parameter.item_list_id, listId),
             Pair(SLAnalytics.Parameter.item_list_name, listName),
-            Pair(SLAnalytics.Parameter.items, products.toString())
+            Pair(SLAnalytics.Parameter.items, products.toString()),
+            Pair(SLAnalytics.Parameter.index, index.toString())
         )
 
         prepareAnalyticsEvent(
@@ -248,7 +250,8 @@ class AnalyticsRepositoryImpl @Inject constructor(
         val properties = mutableMapOf<SLAnalytics.Parameter, String>(
             Pair(SLAnalytics.Parameter.item_list_id, listId),
             Pair(SLAnalytics.Parameter.item_list_name, listName),
-            Pair(SLAnalytics.Parameter.items, products.toString())
+            Pair(SLAnalytics.Parameter.items, products.toString()),
+            Pair(SLAnalytics.Parameter.index, index.toString())
         )
 
         prepareAnalyticsEvent(

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only id is non-null, so a null id fails decoding; the other fields may be null.
  */
 @Serializable
-internal data class CollectionDto(
+data class CollectionDto(
     val id: String,
     val imageUrl: String?,
     val title: String?,
