@@ -13,8 +13,9 @@ import java.util.Locale
 import timber.log.Timber
 
 /**
- * Example: 1234.561 with a currency code gives the symbol's last character, then "1,234.57", then
- * " " and the code. With isFromCollections the code is left off.
+ * Example: 1234.561 with a currency code gives the symbol's last character (none when that is a
+ * letter, as in "CHF"), then "1,234.57", then " " and the code. With isFromCollections the code is
+ * left off.
  */
 fun BigDecimal.toCurrencyString(
     currencyCode: String? = null,
@@ -29,9 +30,10 @@ fun BigDecimal.toCurrencyString(
     val currencySymbol =
         if (currencyCode.isNullOrEmpty()) "" else Currency.getInstance(currencyCode)
             .getSymbol(Locale.ENGLISH)
+    val symbol = currencySymbol.lastOrNull()?.takeUnless { it.isLetter() }?.toString().orEmpty()
     price = when {
-        !currencyCode.isNullOrEmpty() && !isFromCollections -> currencySymbol.last() + price + " " + currencyCode
-        !currencyCode.isNullOrEmpty() && isFromCollections -> currencySymbol.last() + price
+        !currencyCode.isNullOrEmpty() && !isFromCollections -> symbol + price + " " + currencyCode
+        !currencyCode.isNullOrEmpty() && isFromCollections -> symbol + price
         else -> price!!
     }
     return price
