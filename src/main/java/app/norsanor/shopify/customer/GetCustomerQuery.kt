@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.DefaultFakeResolver
 import com.apollographql.apollo3.api.FakeResolver
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.buildData
-import com.apollographql.apollo3.api.globalBuilder
+import com.apollographql.apollo3.api.GlobalBuilder
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
@@ -74,7 +74,7 @@ class GetCustomerQuery() : Query<GetCustomerQuery.Data> {
       GetCustomerQuery_ResponseAdapter.Data,
       GetCustomerQuerySelections.__root,
       "QueryRoot",
-      buildQueryRoot(globalBuilder, block),
+      GlobalBuilder.buildQueryRoot(block),
       resolver,
       __CustomScalarAdapters,
     )

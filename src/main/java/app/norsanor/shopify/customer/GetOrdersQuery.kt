@@ -20,7 +20,7 @@ import com.apollographql.apollo3.api.FakeResolver
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.buildData
-import com.apollographql.apollo3.api.globalBuilder
+import com.apollographql.apollo3.api.GlobalBuilder
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
@@ -158,7 +158,7 @@ data class GetOrdersQuery(
         GetOrdersQuery_ResponseAdapter.Data,
         GetOrdersQuerySelections.__root,
         "QueryRoot",
-        buildQueryRoot(globalBuilder, block),
+        GlobalBuilder.buildQueryRoot(block),
         resolver,
         __CustomScalarAdapters)
     }

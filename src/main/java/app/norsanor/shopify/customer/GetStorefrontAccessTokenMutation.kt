@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.DefaultFakeResolver
 import com.apollographql.apollo3.api.FakeResolver
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.buildData
-import com.apollographql.apollo3.api.globalBuilder
+import com.apollographql.apollo3.api.GlobalBuilder
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
@@ -51,7 +51,7 @@ class GetStorefrontAccessTokenMutation() : Mutation<GetStorefrontAccessTokenMuta
       GetStorefrontAccessTokenMutation_ResponseAdapter.Data,
       GetStorefrontAccessTokenMutationSelections.__root,
       "Mutation",
-      buildMutation(globalBuilder, block),
+      GlobalBuilder.buildMutation(block),
       resolver,
       __CustomScalarAdapters,
     )

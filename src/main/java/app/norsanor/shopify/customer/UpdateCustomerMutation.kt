@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.DefaultFakeResolver
 import com.apollographql.apollo3.api.FakeResolver
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.buildData
-import com.apollographql.apollo3.api.globalBuilder
+import com.apollographql.apollo3.api.GlobalBuilder
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
@@ -108,6 +108,6 @@ data class UpdateCustomerMutation(
       block: MutationBuilder.() -> Unit = {},
     ): Data = buildData(
           UpdateCustomerMutation_ResponseAdapter.Data, UpdateCustomerMutationSelections.__root,
-              "Mutation", buildMutation(globalBuilder, block), resolver, __CustomScalarAdapters)
+              "Mutation", GlobalBuilder.buildMutation(block), resolver, __CustomScalarAdapters)
   }
 }

@@ -17,7 +17,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.DefaultFakeResolver
 import com.apollographql.apollo3.api.FakeResolver
 import com.apollographql.apollo3.api.buildData
-import com.apollographql.apollo3.api.globalBuilder
+import com.apollographql.apollo3.api.GlobalBuilder
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
@@ -127,7 +127,7 @@ data class FiltersForSearchQuery(
       FiltersForSearchQuery_ResponseAdapter.Data,
       FiltersForSearchQuerySelections.__root,
       "QueryRoot",
-      globalBuilder.buildQueryRoot(block),
+      GlobalBuilder.buildQueryRoot(block),
       resolver,
       __CustomScalarAdapters,
     )

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.BuilderScope
 fun BuilderScope.buildOtherDisplayableError(__typename: String, block: OtherDisplayableErrorBuilder.() -> Unit):
     OtherDisplayableErrorMap {
   val builder = OtherDisplayableErrorBuilder(customScalarAdapters)
-  builder.set__typename(__typename)
+  builder.__typename = __typename
   builder.block()
   return builder.build()
 }

@@ -1,7 +1,7 @@
 package app.norsanor.shopify.customer.type
 
 import app.norsanor.shopify.customer.type.adapter.FulfillmentStatus_ResponseAdapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.BuilderProperty
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectBuilder
@@ -13,7 +13,7 @@ class FulfillmentBuilder(
    * Goes through the nullable enum adapter, so status may be null. If never assigned, it stays out
    * of the field map.
    */
-  var status: FulfillmentStatus? by BuilderProperty(Adapters._nullable(FulfillmentStatus_ResponseAdapter))
+  var status: FulfillmentStatus? by BuilderProperty(FulfillmentStatus_ResponseAdapter.nullable())
 
   fun build(): FulfillmentMap = FulfillmentMap(__fields)
 }

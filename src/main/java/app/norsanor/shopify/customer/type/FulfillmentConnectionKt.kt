@@ -9,7 +9,7 @@ fun BuilderScope.buildFulfillmentConnection(block: FulfillmentConnectionBuilder.
   val builder = FulfillmentConnectionBuilder(customScalarAdapters)
   // The type name is fixed here, unlike buildOtherDisplayableError, which takes it from the
   // caller.
-  builder.set__typename("FulfillmentConnection")
+  builder.__typename = "FulfillmentConnection"
   builder.block()
   return builder.build()
 }

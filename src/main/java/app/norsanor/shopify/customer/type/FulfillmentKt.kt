@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.BuilderScope
  */
 fun BuilderScope.buildFulfillment(block: FulfillmentBuilder.() -> Unit): FulfillmentMap {
   val builder = FulfillmentBuilder(customScalarAdapters)
-  builder.set__typename("Fulfillment")
+  builder.__typename = "Fulfillment"
   builder.block()
   return builder.build()
 }

@@ -8,6 +8,6 @@ public fun BuilderScope.buildOtherHasMetafields(__typename: String, block:
     OtherHasMetafieldsBuilder.() -> Unit): OtherHasMetafieldsMap {
   val builder = OtherHasMetafieldsBuilder(this.customScalarAdapters)
   // The caller picks __typename because the interface has no fixed concrete name.
-  builder.set__typename(__typename)
+  builder.__typename = __typename
   return builder.apply(block).build()
 }

@@ -10,6 +10,6 @@ import com.apollographql.apollo3.api.BuilderScope
 public fun BuilderScope.buildOtherHasStoreCreditAccounts(__typename: String, block:
     OtherHasStoreCreditAccountsBuilder.() -> Unit): OtherHasStoreCreditAccountsMap {
   val builder = OtherHasStoreCreditAccountsBuilder(this.customScalarAdapters)
-  builder.set__typename(__typename)
+  builder.__typename = __typename
   return builder.apply(block).build()
 }

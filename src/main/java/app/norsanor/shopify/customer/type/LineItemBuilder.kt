@@ -8,7 +8,7 @@ public class LineItemBuilder(customScalarAdapters: CustomScalarAdapters) :
   /**
    * Nullable, so a line item may be built without a product id.
    */
-  public var productId: String? by get__fields()
+  public var productId: String? by __fields
 
-  public fun build(): LineItemMap = LineItemMap(get__fields())
+  public fun build(): LineItemMap = LineItemMap(__fields)
 }

@@ -8,7 +8,7 @@ public class LineItemConnectionBuilder(customScalarAdapters: CustomScalarAdapter
   /**
    * The list is non-null, but its entries may be null.
    */
-  public var nodes: List<LineItemMap?> by get__fields()
+  public var nodes: List<LineItemMap?> by __fields
 
-  public fun build(): LineItemConnectionMap = LineItemConnectionMap(get__fields())
+  public fun build(): LineItemConnectionMap = LineItemConnectionMap(__fields)
 }

@@ -8,6 +8,6 @@ public fun BuilderScope.buildLineItemConnection(block: LineItemConnectionBuilder
     LineItemConnectionMap {
   val builder = LineItemConnectionBuilder(this.customScalarAdapters)
   // Fixed typename set first, unlike interface builders that take it as argument.
-  builder.set__typename("LineItemConnection")
+  builder.__typename = "LineItemConnection"
   return builder.apply(block).build()
 }

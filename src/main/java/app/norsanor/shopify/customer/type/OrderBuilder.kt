@@ -1,7 +1,7 @@
 package app.norsanor.shopify.customer.type
 
 import app.norsanor.shopify.customer.type.adapter.OrderCancelReason_ResponseAdapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.BuilderProperty
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectBuilder
@@ -11,7 +11,7 @@ class OrderBuilder(customScalarAdapters: CustomScalarAdapters) : ObjectBuilder(c
    * Only this field goes through an adapter; the others store assigned values unchanged in
    * __fields.
    */
-  var cancelReason: OrderCancelReason? by BuilderProperty(Adapters._nullable(OrderCancelReason_ResponseAdapter))
+  var cancelReason: OrderCancelReason? by BuilderProperty(OrderCancelReason_ResponseAdapter.nullable())
 
   var cancelledAt: Any? by __fields
 

@@ -2,7 +2,6 @@ package app.norsanor.shopify.customer.type
 
 import com.apollographql.apollo3.api.CompiledNamedType
 import com.apollographql.apollo3.api.ObjectType
-import com.apollographql.apollo3.api.PossibleTypes
 
 object __Schema {
   /**
@@ -20,5 +19,5 @@ object __Schema {
    * For an interface such as DisplayableError, this yields implementing objects, such as
    * UserErrorsCustomerUserErrors.
    */
-  public fun possibleTypes(type: CompiledNamedType): List<ObjectType> = PossibleTypes.possibleTypes(all, type)
+  public fun possibleTypes(type: CompiledNamedType): List<ObjectType> = com.apollographql.apollo3.api.possibleTypes(all, type)
 }

@@ -42,7 +42,7 @@ class Filters(
         return apolloClient.query(query = FiltersForCollectionQuery(
             handle = handle,
             cursor = Optional.present(cursor),
-            filtersRequest = Optional.present(filtersRequest),
+            filters = Optional.present(filtersRequest),
             sortKey = sortKey,
             reverse = Optional.present(reverse),
         )).toSafeExecute { data -> data?.collection?.products }
@@ -57,9 +57,9 @@ class Filters(
     ): Result<FiltersForSearchQuery.Search?> {
         // Returns Success(null) when the response has no search data.
         return apolloClient.query(query = FiltersForSearchQuery(
-            handle = handle,
+            query = handle,
             cursor = Optional.present(cursor),
-            filtersRequest = Optional.present(filtersRequest),
+            filters = Optional.present(filtersRequest),
             sortKey = sortKey,
             reverse = Optional.present(reverse),
         )).toSafeExecute { data -> data?.search }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.BuilderScope
 public inline fun BuilderScope.buildMarket(block: MarketBuilder.() -> Unit): MarketMap {
   val builder = MarketBuilder(customScalarAdapters)
   // The concrete typename is set first; block then fills the remaining fields.
-  builder.set__typename("Market")
+  builder.__typename = "Market"
   block(builder)
   return builder.build()
 }

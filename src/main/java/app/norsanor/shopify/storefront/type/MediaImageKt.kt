@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.BuilderScope
 public inline fun BuilderScope.buildMediaImage(block: MediaImageBuilder.() -> Unit): MediaImageMap {
   val builder = MediaImageBuilder(customScalarAdapters)
   // The typename is fixed here, so callers set only the real fields in block.
-  builder.set__typename("MediaImage")
+  builder.__typename = "MediaImage"
   block(builder)
   return builder.build()
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.BuilderScope
 public inline fun BuilderScope.buildOtherMenuItemResource(__typename: String, block: OtherMenuItemResourceBuilder.() -> Unit): OtherMenuItemResourceMap {
   val builder = OtherMenuItemResourceBuilder(customScalarAdapters)
   // The caller names the typename, since this builder stands for any member not built elsewhere.
-  builder.set__typename(__typename)
+  builder.__typename = __typename
   block(builder)
   return builder.build()
 }
