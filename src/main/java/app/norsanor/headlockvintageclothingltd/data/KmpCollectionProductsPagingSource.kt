@@ -36,9 +36,9 @@ class KmpCollectionProductsPagingSource(
         val filterResponse: FiltersResult? = if (query == null && collection != null) {
             val request = CollectionRequest(
                 collectionId = collection.id,
-                handle = collection.handle,
+                collectionHandle = collection.handle,
                 sortBy = sortBy,
-                cursor = cursor ?: "0"
+                nextCursor = cursor ?: "0"
             )
             // A failing or absent integration yields null, which ends paging with an empty page
             // instead of showing an error.
@@ -50,9 +50,9 @@ class KmpCollectionProductsPagingSource(
             }
         } else if (query != null) {
             val request = SearchRequest(
-                query = query,
+                searchQuery = query,
                 sortBy = sortBy,
-                cursor = cursor ?: "0"
+                nextCursor = cursor ?: "0"
             )
             try {
                 filtersIntegration?.searchFiltersAndProducts(request, filterRequests)

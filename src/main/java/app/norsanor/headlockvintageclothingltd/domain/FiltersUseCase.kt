@@ -17,17 +17,20 @@ class FiltersUseCase {
     private val searchQuery = mutableStateOf("")
 
     /**
-     * Null arguments keep the stored values. A changed collection resets the filters and returns
-     * early, so a query passed in the same call is not stored.
+     * Null arguments keep the stored values. A changed collection resets the filters and forgets
+     * the query, and returns early, so a query passed in the same call is not stored; a changed
+     * query likewise forgets the collection.
      */
     operator fun invoke(collectionId: String?, searchQuery: String?) {
         if (collectionId != null && this.collectionId.value != collectionId) {
             this.collectionId.value = collectionId
+            this.searchQuery.value = ""
             selectedFilters.value = emptyMap()
             return
         }
         if (searchQuery != null && this.searchQuery.value != searchQuery) {
             this.searchQuery.value = searchQuery
+            this.collectionId.value = ""
             selectedFilters.value = emptyMap()
         }
     }

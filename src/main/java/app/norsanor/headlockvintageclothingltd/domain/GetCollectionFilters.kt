@@ -68,7 +68,7 @@ class GetCollectionFilters @Inject constructor(
         } catch (exception: Exception) {
             // Errors are logged and reported as null, the same result as "no filters".
             filtersResult = null
-            exception.logToSentry()
+            logToSentry(exception)
         }
 
         return filtersResult?.filters?.map { it.toFilter() }

@@ -55,7 +55,7 @@ class GetCollectionProducts @Inject constructor(
                     ShopifyCollectionProductsPagingSource(
                         productRepository,
                         appendReviews = appendReviews,
-                        sortOption = sortBy,
+                        sort = sortBy,
                         collectionId = collection?.id,
                         query = query
                     ) as PagingSource<Int, Product>
@@ -66,8 +66,8 @@ class GetCollectionProducts @Inject constructor(
                         appendReviews = appendReviews,
                         collection = collection,
                         query = query,
-                        sortOption = sortBy,
-                        filters = filterRequests
+                        sortBy = sortBy,
+                        filterRequests = filterRequests
                     ) as PagingSource<Int, Product>
                 }
             }

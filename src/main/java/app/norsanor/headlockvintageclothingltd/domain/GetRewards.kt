@@ -47,6 +47,7 @@ class GetRewards @Inject constructor(
             result?.rewards?.let { return it }
             message = result?.error?.message
         } catch (e: Exception) {
+            counter.removeLoader()
             logToSentry(e)
             message = e.toFriendlyErrorMessage()
         }

@@ -38,17 +38,21 @@ class RedeemReward @Inject constructor(
         var message: String?
         try {
             // pointsToPurchase cannot be null here, so its empty-string fallback never applies.
-            val result = norsaNorCore.customerLoyaltyIntegration?.redeemReward(
-                reward.id,
-                reward.pointsToPurchase ?: "",
-                customer
-            )
+            // Without a customer there is no result, and the generic error string is shown.
+            val result = customer?.let {
+                norsaNorCore.customerLoyaltyIntegration?.redeemReward(
+                    reward.id,
+                    reward.pointsToPurchase ?: "",
+                    it
+                )
+            }
             counter.removeLoader()
             // Success needs a coupon code. Without one, the result's error message or the generic
             // string is shown.
             result?.coupon?.couponCode?.let { return it }
             message = result?.error?.message
         } catch (e: Exception) {
+            counter.removeLoader()
             logToSentry(e)
             message = e.toFriendlyErrorMessage()
         }

@@ -92,8 +92,8 @@ class NotificationClickHandler @Inject constructor(
                 val webUrl = json.optString("item_id")
                 if (URLUtil.isValidUrl(webUrl)) { Uri.parse(webUrl) } else {
                     Toast.makeText(context, "Invalid URL", Toast.LENGTH_SHORT).show()
-                    // The intent is still started below, without a data URI.
-                    null
+                    // Nothing is opened for an invalid URL.
+                    return
                 }
             }
 
@@ -109,7 +109,7 @@ class NotificationClickHandler @Inject constructor(
                 )
         }
         //Hashmap passed down in intent as extra to be used for analytics
-        val logData: HashMap<String, String> = hashMapOf(
+        val logData: HashMap<SLAnalytics.Parameter, String> = hashMapOf(
             SLAnalytics.Parameter.location_id to notification.notificationId,
             SLAnalytics.Parameter.promotion_id to notification.additionalData.optString("promotion_id"),
             SLAnalytics.Parameter.promotion_name to notification.additionalData.optString("promotion_name"),

@@ -2,12 +2,10 @@ package app.norsanor.headlockvintageclothingltd.presentation
 
 import android.app.Activity
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.LocalContext
-import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.norsanor.headlockvintageclothingltd.presentation.home.SetSwipeRefreshHome
 import app.norsanor.headlockvintageclothingltd.presentation.navigation.OnBoardingNavGraph
@@ -23,9 +21,10 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
     private val viewModel: MainViewModel by viewModels()
 
     /**
@@ -54,32 +53,27 @@ class MainActivity : ComponentActivity() {
         val splashScreen = installSplashScreen().apply {
             super.onCreate(savedInstanceState)
         }
-        // Content is set only once no update is pending and a clientId has been loaded.
+        // The splash stays up while the update check is pending or no clientId is known yet.
+        splashScreen.setKeepOnScreenCondition {
+            isAppUpdateAvailable.value || viewModel.clientId.value == null
+        }
+        // Content is set only once no update is pending and a clientId has been loaded, and again
+        // whenever the clientId changes.
         isAppUpdateAvailable.combine(viewModel.clientId) { isAppUpdateAvailable, clientId ->
-            if (!isAppUpdateAvailable && clientId != null) {
-                return@combine true
-            } else {
-                return@combine false
-            }
-        }.collectLatestLifecycleFlow(this) { shouldSetContent ->
-            if (shouldSetContent) setContent(splashScreen)
+            if (!isAppUpdateAvailable) clientId else null
+        }.distinctUntilChanged().collectLatestLifecycleFlow(this) { clientId ->
+            if (clientId != null) setContent(clientId)
         }
     }
 
-    private fun setContent(splashScreen: SplashScreen) {
-        viewModel.clientId.collectLatestLifecycleFlow(this) { clientId ->
-            splashScreen.setKeepOnScreenCondition {
-                // The splash stays up while no clientId is known.
-                clientId == null
-            }
-            setContent {
-                // An empty clientId leads to onboarding. Any other value shows the home screen.
-                if (clientId!!.isEmpty()) {
-                    val context = LocalContext.current
-                    OnBoardingNavGraph(context = context)
-                } else {
-                    SetSwipeRefreshHome()
-                }
+    private fun setContent(clientId: String) {
+        setContent {
+            // An empty clientId leads to onboarding. Any other value shows the home screen.
+            if (clientId.isEmpty()) {
+                val context = LocalContext.current
+                OnBoardingNavGraph(context = context)
+            } else {
+                SetSwipeRefreshHome()
             }
         }
     }

@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
@@ -42,15 +43,15 @@ class MainViewModel @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
-    private val notificationData = savedStateHandle.get<Map<SLAnalytics.Parameter, String>?>(
+    private var notificationData = savedStateHandle.get<Map<SLAnalytics.Parameter, String>?>(
         "additional_notification_data")
 
     /**
-     * This reads "" until the store emits, and keeps collecting for 5 seconds after the last
+     * This reads null until the store emits, and keeps collecting for 5 seconds after the last
      * subscriber leaves so a configuration change doesn't restart it.
      */
-    val clientId: StateFlow<String> = dataStoreManager.clientId
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5.seconds), "")
+    val clientId: StateFlow<String?> = dataStoreManager.clientId
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5.seconds), null)
 
     init {
         savePlayerId()
@@ -78,7 +79,7 @@ class MainViewModel @Inject constructor(
         if (dataStoreManager.storeCurrencyName.firstOrNull().isNullOrEmpty()) {
             dataStoreManager.setStoreCurrency(preferredCurrencyCode)
         }
-        val storedSavedLanguage = dataStoreManager.storeLanguage.firstOrNull()
+        val storedSavedLanguage = dataStoreManager.storeLanguage.firstOrNull()?.ifEmpty { null }
         val resolvedLanguage = resolveLanguage(storedSavedLanguage ?: preferredLanguage)
         // The stored value is compared after resolving, so repeated platform emissions don't
         // reapply a locale that is already set.
@@ -116,6 +117,8 @@ class MainViewModel @Inject constructor(
     }
 
     fun onAppForeground(deepLinkUri: Uri?) {
+        // The notification that opened the activity is logged with the first foreground only.
+        val notificationData = notificationData.also { notificationData = null }
         viewModelScope.launch(ioDispatcher) {
             notificationData?.let {
                 analyticsRepository.logNotificationEvent(it.toMutableMap())

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -28,6 +29,7 @@ import androidx.compose.ui.unit.sp
 
 import app.norsanor.common.theme.NorsaNorTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NavigateBackWithActionAppBar(
     title: String,
@@ -75,10 +77,10 @@ fun NavigateBackWithActionAppBar(
 }
 
 /**
- * The opt-in is needed because testTagsAsResourceId, set on the action icon below, is an
- * experimental Compose UI API.
+ * The opt-ins are needed because testTagsAsResourceId, set on the action icon below, and
+ * TopAppBar are experimental APIs.
  */
-@OptIn(ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun TitleWithActionAppBar(
     title: String,
@@ -137,6 +139,7 @@ fun TitleWithActionAppBar(
  * The caller's actions fill TopAppBar's trailing RowScope, so any number of action icons can be
  * supplied.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NavigateBackWithActionsAppBar(
     title: String,

@@ -24,6 +24,7 @@ import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.Badge
 import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBar
@@ -60,9 +61,9 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.rememberNavController
-import androidx.navigation.findStartDestination
-import androidx.navigation.hierarchy
 import app.norsanor.common.theme.AppBarAlphas
 import app.norsanor.common.theme.NorsaNorTheme
 import app.norsanor.common.utils.RequestNotificationPermission
@@ -90,7 +91,7 @@ fun SetSwipeRefreshHome(
         }
     )
 
-    val isOffline by model.isOffline().collectAsStateWithLifecycle()
+    val isOffline by model.isOffline.collectAsStateWithLifecycle()
     val snackBarHostState = remember { SnackbarHostState() }
 
     val context = LocalContext.current
@@ -155,6 +156,7 @@ fun SetSwipeRefreshHome(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Home(viewModel: HomeViewModel, snackBarHostState: SnackbarHostState) {
     val navController = rememberNavController()

@@ -24,8 +24,8 @@ fun NavGraphBuilder.addSignIn(
     // this root on the same graph. Otherwise NavController.navigate throws for the unknown route.
     composable(route = LeafScreen.SignIn.createRoute(root = root), "SingIn()") {
         SignInScreen(
-            onNavigateUp = navController::navigateUp,
-            onCreateAccount = {
+            navigateUp = navController::navigateUp,
+            openSignUp = {
                 navController.navigate(
                     route = LeafScreen.SignUp.createRoute(root),
                 )
@@ -40,7 +40,7 @@ fun NavGraphBuilder.addSignUp(
 ) {
     composable(route = LeafScreen.SignUp.createRoute(root = root), "SingUp()") {
         SignUpScreen(
-            onNavigateUp = navController::navigateUp,
+            navigateUp = navController::navigateUp,
         )
     }
 }
@@ -53,8 +53,8 @@ fun NavGraphBuilder.addSettings(
     // the same root.
     composable(route = LeafScreen.Settings.createRoute(root = root), "Settings()") {
         SettingsScreen(
-            onNavigateUp = navController::navigateUp,
-            onNavigateTo = {
+            navigateUp = navController::navigateUp,
+            onCountryAndLanguageClicked = {
                 navController.navigate(
                     route = LeafScreen.CountryLanguageCurrencyScreen.createRoute(root = root),
                 )
@@ -69,7 +69,7 @@ fun NavGraphBuilder.addOrders(
 ) {
     composable(route = LeafScreen.Orders.createRoute(root = root), "Orders()") {
         OrdersScreen(
-            onNavigateUp = navController::navigateUp,
+            navigateUp = navController::navigateUp,
         )
     }
 }
@@ -83,8 +83,8 @@ fun NavGraphBuilder.addNotifications(
         // be registered under this root. Ids and titles are Base64-encoded before they go into the
         // route, so those screens must decode them.
         NotificationsScreen(
-            onNavigateUp = navController::navigateUp,
-            onNavigateToCollection = { collectionId, collectionTitle ->
+            navigateUp = navController::navigateUp,
+            showCollection = { collectionId, collectionTitle ->
                 navController.navigate(
                     route = LeafScreen.ShowCollection.createRoute(
                         root,
@@ -93,7 +93,7 @@ fun NavGraphBuilder.addNotifications(
                     )
                 )
             },
-            onNavigateToProduct = { productId ->
+            showProduct = { productId ->
                 navController.navigate(
                     route = LeafScreen.ShowProduct.createRoute(
                         root,
@@ -111,7 +111,7 @@ fun NavGraphBuilder.addUserDetails(
 ) {
     composable(route = LeafScreen.UserDetails.createRoute(root = root), "User Details()") {
         UserDetailsScreen(
-            onNavigateUp = navController::navigateUp,
+            navigateUp = navController::navigateUp,
         )
     }
 }
@@ -122,7 +122,7 @@ fun NavGraphBuilder.addRewards(
 ) {
     composable(route = LeafScreen.Rewards.createRoute(root = root), "Rewards()") {
         RewardsScreen(
-            onNavigateUp = navController::navigateUp,
+            navigateUp = navController::navigateUp,
         )
     }
 }
@@ -133,7 +133,7 @@ fun NavGraphBuilder.addCountryAndLanguage(
 ) {
     composable(route = LeafScreen.CountryLanguageCurrencyScreen.createRoute(root = root), "CountryAndLanguage()") {
         LocaleScreen(
-            onNavigateUp = navController::navigateUp,
+            navigateUp = navController::navigateUp,
         )
     }
 }

@@ -89,10 +89,10 @@ private fun NavGraphBuilder.addHomeTopLevel(
         addHome(context, viewModel, navController, root = Screen.Home)
         // Shared destinations are registered again in each section with that section's root, so
         // opening them keeps the user inside the current section.
-        addShowCollections(this, context, navController, root = Screen.Home)
-        addProductDetails(this, context, navController, root = Screen.Home)
-        addArticle(this, navController, root = Screen.Home)
-        addArticles(this, navController, root = Screen.Home)
+        addShowCollections(context, navController, root = Screen.Home)
+        addProductDetails(context, navController, root = Screen.Home)
+        addArticle(navController, root = Screen.Home)
+        addArticles(navController, root = Screen.Home)
     }
 }
 
@@ -105,11 +105,11 @@ private fun NavGraphBuilder.addShopTopLevel(
         startDestination = LeafScreen.Shop.createRoute(root = Screen.Shop),
         route = Screen.Shop.route
     ) {
-        addShop(navController, root = Screen.Shop)
-        addSubShop(this, navController, root = Screen.Shop)
-        addSearch(this, navController, root = Screen.Shop)
-        addShowCollections(this, context, navController, root = Screen.Shop)
-        addProductDetails(this, context, navController, root = Screen.Shop)
+        addShop(context, navController, root = Screen.Shop)
+        addSubShop(navController, root = Screen.Shop)
+        addSearch(navController, root = Screen.Shop)
+        addShowCollections(context, navController, root = Screen.Shop)
+        addProductDetails(context, navController, root = Screen.Shop)
     }
 }
 
@@ -123,7 +123,7 @@ private fun NavGraphBuilder.addCartTopLevel(
         route = Screen.Cart.route
     ) {
         addCart(context, navController, root = Screen.Cart)
-        addProductDetails(this, context, navController, root = Screen.Cart)
+        addProductDetails(context, navController, root = Screen.Cart)
     }
 }
 
@@ -136,8 +136,8 @@ private fun NavGraphBuilder.addWishlistTopLevel(
         startDestination = LeafScreen.Wishlist.createRoute(root = Screen.Wishlist),
         route = Screen.Wishlist.route
     ) {
-        addWishlist(navController, root = Screen.Wishlist)
-        addProductDetails(this, context, navController, root = Screen.Wishlist)
+        addWishlist(context, navController, root = Screen.Wishlist)
+        addProductDetails(context, navController, root = Screen.Wishlist)
     }
 }
 
@@ -150,17 +150,17 @@ private fun NavGraphBuilder.addAccountTopLevel(
         startDestination = LeafScreen.Account.createRoute(root = Screen.Account),
         route = Screen.Account.route
     ) {
-        addAccount(navController, root = Screen.Account)
-        addSignIn(this, navController, root = Screen.Account)
-        addSignUp(this, navController, root = Screen.Account)
-        addSettings(this, navController, root = Screen.Account)
-        addOrders(this, navController, root = Screen.Account)
-        addNotifications(this, navController, root = Screen.Account)
-        addUserDetails(this, navController, root = Screen.Account)
-        addShowCollections(this, context, navController, root = Screen.Account)
-        addProductDetails(this, context, navController, root = Screen.Account)
-        addRewards(this, navController, root = Screen.Account)
-        addCountryAndLanguage(this, navController, root = Screen.Account)
+        addAccount(context, navController, root = Screen.Account)
+        addSignIn(navController, root = Screen.Account)
+        addSignUp(navController, root = Screen.Account)
+        addSettings(navController, root = Screen.Account)
+        addOrders(navController, root = Screen.Account)
+        addNotifications(navController, root = Screen.Account)
+        addUserDetails(navController, root = Screen.Account)
+        addShowCollections(context, navController, root = Screen.Account)
+        addProductDetails(context, navController, root = Screen.Account)
+        addRewards(navController, root = Screen.Account)
+        addCountryAndLanguage(navController, root = Screen.Account)
     }
 }
 
@@ -175,13 +175,13 @@ fun NavGraphBuilder.addHome(
         "Home()",
         deepLinks = listOf(navDeepLink {
             // The scheme comes from string resources, so the same code serves each client build;
-            // only Home and Cart declare deep links here.
+            // each tab's root screen declares one, so a notification can open any tab.
             uriPattern = "${context.getString(R.string.client_deeplink_scheme)}://open/home"
         })
     ) {
         HomepageScreen(
             viewModel = viewModel,
-            onProductOverViewClick = { collection ->
+            openCollection = { collection ->
                 navController.navigate(
                     LeafScreen.ShowCollection.createRoute(
                         root,
@@ -190,21 +190,21 @@ fun NavGraphBuilder.addHome(
                     )
                 )
             },
-            onNavigateToProductDetails = { productId ->
+            openProduct = { productId ->
                 navController.navigate(
                     LeafScreen.ShowProduct.createRoute(
                         root, productId.toBase64()
                     )
                 )
             },
-            onNavigateToArticle = {
+            openArticle = {
                 navController.navigate(
                     LeafScreen.ArticleDetailsScreen.createRoute(
                         root, it.toBase64()
                     )
                 )
             },
-            onSeeMoreArticles = {
+            seeAllArticles = {
                 navController.navigate(
                     LeafScreen.ArticlesScreen.createRoute(
                         root, it.toBase64()
@@ -217,28 +217,32 @@ fun NavGraphBuilder.addHome(
 
 @ExperimentalMaterial3Api
 private fun NavGraphBuilder.addShop(
+    context: Context,
     navController: NavController,
     root: Screen
 ) {
     composable(
         route = LeafScreen.Shop.createRoute(root),
-        "Shop()"
+        "Shop()",
+        deepLinks = listOf(navDeepLink {
+            uriPattern = "${context.getString(R.string.client_deeplink_scheme)}://open/shop"
+        })
     ) {
         ShopScreen(
-            onNavigateToSubShop = { subCollection ->
+            openSubCollectionScreen = { subCollection ->
                 navController.currentBackStackEntry?.savedStateHandle?.set(
                     "subShop", subCollection
                 )
                 navController.navigate(LeafScreen.SubCollections.createRoute(root))
             },
-            onProductOverviewClick = { collectionId, collectionName ->
+            openCollection = { collectionId, collectionName ->
                 navController.navigate(
                     LeafScreen.ShowCollection.createRoute(
                         root, collectionId.toBase64(), collectionName.toBase64()
                     )
                 )
             },
-            onNavigateToSearchScreen = { title ->
+            onSearchClicked = { title ->
                 navController.navigate(
                     LeafScreen.Search.createRoute(
                         root, title.toBase64()
@@ -265,7 +269,7 @@ fun NavGraphBuilder.addCart(
         })
     ) {
         CartScreen(
-            onItemClicked = { productId ->
+            openProduct = { productId ->
                 navController.navigate(
                     LeafScreen.ShowProduct.createRoute(
                         root, productId.toBase64()
@@ -278,15 +282,19 @@ fun NavGraphBuilder.addCart(
 
 @ExperimentalMaterial3Api
 private fun NavGraphBuilder.addWishlist(
+    context: Context,
     navController: NavController,
     root: Screen
 ) {
     composable(
         route = LeafScreen.Wishlist.createRoute(root),
-        "Wishlist()"
+        "Wishlist()",
+        deepLinks = listOf(navDeepLink {
+            uriPattern = "${context.getString(R.string.client_deeplink_scheme)}://open/wishlist"
+        })
     ) {
         WishlistScreen(
-            onNavigateToProductDetail = { productId ->
+            openProduct = { productId ->
                 navController.navigate(
                     LeafScreen.ShowProduct.createRoute(root, productId.toBase64())
                 )
@@ -297,30 +305,34 @@ private fun NavGraphBuilder.addWishlist(
 
 @ExperimentalMaterial3Api
 private fun NavGraphBuilder.addAccount(
+    context: Context,
     navController: NavController,
     root: Screen
 ) {
     composable(
         route = LeafScreen.Account.createRoute(root),
-        "Account()"
+        "Account()",
+        deepLinks = listOf(navDeepLink {
+            uriPattern = "${context.getString(R.string.client_deeplink_scheme)}://open/account"
+        })
     ) {
         Account(
-            onNavigateToLogin = {
+            onSignInClick = {
                 navController.navigate(LeafScreen.SignIn.createRoute(root))
             },
-            onNavigateSettings = {
+            onSettingsClick = {
                 navController.navigate(LeafScreen.Settings.createRoute(root))
             },
-            onNavigateOrders = {
+            onMyOrdersClick = {
                 navController.navigate(LeafScreen.Orders.createRoute(root))
             },
-            onNavigateToUserDetails = {
+            onMyDetailsClick = {
                 navController.navigate(LeafScreen.UserDetails.createRoute(root))
             },
-            onNavigateNotifications = {
+            onNotificationsClick = {
                 navController.navigate(LeafScreen.Notifications.createRoute(root))
             },
-            onNavigateToRewards = {
+            onMyRewardsClick = {
                 navController.navigate(LeafScreen.Rewards.createRoute(root))
             })
     }

@@ -42,9 +42,9 @@ fun NavGraphBuilder.addShowCollections(
         // collection's id with no search query.
         CollectionScreen(navigateUp = {
             navController.navigateUp()
-        }, onNavigateToProduct = {
+        }, openProduct = {
             navController.navigate(LeafScreen.ShowProduct.createRoute(root, toBase64(it)))
-        }, onNavigateToFilter = {
+        }, filterClick = {
             navController.navigate(LeafScreen.Filter.createRoute(root, collectionId, null))
         },
             collectionName = collectionName)
@@ -53,6 +53,7 @@ fun NavGraphBuilder.addShowCollections(
     // Filter composable
     composable(
         LeafScreen.Filter.createRoute(root = root),
+        "Filter()",
         arguments = listOf(
             navArgument("collectionId") { type = NavType.StringType; nullable = true },
             navArgument("searchQuery") { type = NavType.StringType; nullable = true }

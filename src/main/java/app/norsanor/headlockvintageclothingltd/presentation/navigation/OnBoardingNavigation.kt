@@ -2,6 +2,7 @@ package app.norsanor.headlockvintageclothingltd.presentation.navigation
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -41,9 +42,9 @@ fun OnBoardingNavGraph(
         ) { backStackEntry ->
 
             backStackEntry.arguments?.getString("clientId")?.let { clientId ->
-                if (clientId.isNotEmpty()) {
-                    // An absent or empty clientId skips saving, and only the welcome screen shows.
-                    viewModel.saveClientIdAndLaunchStore(clientId)
+                // An absent or empty clientId skips saving, and only the welcome screen shows.
+                LaunchedEffect(clientId) {
+                    if (clientId.isNotEmpty()) viewModel.saveClientIdAndLaunchStore(clientId)
                 }
             }
 

@@ -44,8 +44,8 @@ fun NavGraphBuilder.addProductDetails(
         // in this entry's savedStateHandle, which the target reads as previousBackStackEntry.
         // Plain strings go into the route after toBase64.
         BottomSheetProductDetail(
-            popUp = navController::navigateUp,
-            onSliderClick = { productMedia, index ->
+            navigateUp = navController::navigateUp,
+            openSlider = { productMedia, index ->
                 navController.currentBackStackEntry?.savedStateHandle?.set(
                     key = "productMedia",
                     value = productMedia.toProductMedia()
@@ -56,14 +56,14 @@ fun NavGraphBuilder.addProductDetails(
                 )
                 navController.navigate(LeafScreen.Slider.createRoute(root))
             },
-            onClickSuggested = {
+            openProductDetail = {
                 navController.navigate(
                     route = LeafScreen.ShowProduct.createRoute(
                         root, it.toBase64()
                     )
                 )
             },
-            onInfoClick = { title, description, url, openWebView ->
+            openInfoScreen = { title, description, url, openWebView ->
                 navController.currentBackStackEntry?.savedStateHandle?.set(
                     key = "title",
                     value = title
@@ -82,7 +82,7 @@ fun NavGraphBuilder.addProductDetails(
                 )
                 navController.navigate(LeafScreen.InfoScreen.createRoute(root = root))
             },
-            onNavigateToPage = { title, handle ->
+            openPageScreen = { title, handle ->
                 navController.navigate(
                     route = LeafScreen.PageScreen.createRoute(
                         root = root,
@@ -91,7 +91,7 @@ fun NavGraphBuilder.addProductDetails(
                     )
                 )
             },
-            onNavigateToReviews = { sku, id ->
+            showProductReviews = { sku, id ->
                 navController.navigate(
                     route = LeafScreen.ProductReview.createRoute(
                         root = root,
@@ -113,7 +113,7 @@ fun NavGraphBuilder.addProductDetails(
         )
     ) {
         ReviewsScreen(
-            popUp = navController::navigateUp
+            navigateUp = navController::navigateUp
         )
     }
 
@@ -134,9 +134,9 @@ fun NavGraphBuilder.addProductDetails(
                 ?.get<Int>("indexArg")!!
         }
         Slider(
-            popUp = navController::navigateUp,
-            product = images,
-            imageIndex = startIndex
+            navigateUp = navController::navigateUp,
+            productMedia = images,
+            index = startIndex
         )
     }
 
@@ -160,8 +160,8 @@ fun NavGraphBuilder.addProductDetails(
             ?.get<Boolean>("openWebView")
         ProductInfo(
             title = title.toString(),
-            popUp = navController::navigateUp,
-            pageBody = htmlString,
+            navigateUp = navController::navigateUp,
+            htmlContent = htmlString,
             url = url,
             openWebView = openWebView
         )
@@ -171,6 +171,6 @@ fun NavGraphBuilder.addProductDetails(
         route = LeafScreen.PageScreen.createRoute(root),
         "Page Screen()"
     ) {
-        PageScreen(popUp = navController::navigateUp)
+        PageScreen(navigateUp = navController::navigateUp)
     }
 }

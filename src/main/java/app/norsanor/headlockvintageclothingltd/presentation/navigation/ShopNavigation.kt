@@ -28,9 +28,9 @@ fun NavGraphBuilder.addSubShop(
         // Id and name go into the route Base64-encoded, matching the fromBase64 decoding used on
         // the receiving side.
         SubCollectionsScreen(
-            collection = item,
-            onNavigateBackClicked = { navController.navigateUp() },
-            onViewAllProductsClicked = { collectionId, collectionName ->
+            subCollections = item,
+            navigateUp = { navController.navigateUp() },
+            openCollection = { collectionId, collectionName ->
                 navController.navigate(
                     LeafScreen.ShowCollection.createRoute(
                         root,
@@ -61,18 +61,18 @@ fun NavGraphBuilder.addSearch(
         // Decoded only for the title; null when the argument is missing.
         val savedCategoryTitle = savedEncodedCategoryTitle?.fromBase64()
         CollectionScreen(
-            onBackPressed = { navController.navigateUp() },
-            onFeaturedCollectionTitleClicked = { id ->
+            navigateUp = { navController.navigateUp() },
+            openProduct = { id ->
                 navController.navigate(
                     LeafScreen.ShowProduct.createRoute(root, id.toBase64())
                 )
             },
-            onFilterClicked = {
+            filterClick = {
                 navController.navigate(
                     LeafScreen.Filter.createRoute(root, null, savedEncodedCategoryTitle)
                 )
             },
-            collectionTitle = savedCategoryTitle,
+            collectionName = savedCategoryTitle,
         )
     }
 }

@@ -2,6 +2,7 @@ package app.norsanor.headlockvintageclothingltd.presentation.welcome
 
 import android.content.ComponentName
 import android.content.Intent
+import androidx.compose.animation.Animatable
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.tween
@@ -168,19 +169,21 @@ fun WelcomeScreen(
             // A QR code scanned in the demo dialog goes straight to saving the client id and
             // launching the store, which later sets openStore.
             DemoDialog(
-                dismiss = { showDemoDialog = false },
-                onDemoQrCodeScanned = viewModel::saveClientIdAndLaunchStore
+                onDismiss = { showDemoDialog = false },
+                openStore = viewModel::saveClientIdAndLaunchStore
             )
         // makeRestartActivityTask clears the current task and starts MainActivity as its new root,
         // so back does not return to this screen.
-        if (state.openStore) context.startActivity(
-            Intent.makeRestartActivityTask(
-                ComponentName(
-                    context.applicationContext,
-                    MainActivity::class.java
+        LaunchedEffect(state.openStore) {
+            if (state.openStore) context.startActivity(
+                Intent.makeRestartActivityTask(
+                    ComponentName(
+                        context.applicationContext,
+                        MainActivity::class.java
+                    )
                 )
             )
-        )
+        }
     }
 }
 

@@ -8,6 +8,7 @@ import app.norsanor.core.di.DefaultDispatcher
 import app.norsanor.domain.repository.DataStoreManager
 import app.norsanor.domain.util.UiMessage
 import app.norsanor.domain.util.UiMessageManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class WelcomeViewModel @Inject constructor(
     private val dataStoreManager: DataStoreManager,
     @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher,
@@ -63,12 +65,12 @@ class WelcomeViewModel @Inject constructor(
      * Saves the client ID to Datastore and trigger navigation to the store homescreen
      */
     fun saveClientIdAndLaunchStore(clientId: String) {
-        // navigate is set only after setClientId returns, so the screen moves on once the ID has
+        // openStore is set only after setClientId returns, so the screen moves on once the ID has
         // been stored.
         viewModelScope.launch(context = defaultDispatcher) {
             dataStoreManager.setClientId(clientId)
             _state.update { currentState ->
-                currentState.copy(navigate = true)
+                currentState.copy(openStore = true)
             }
         }
     }
