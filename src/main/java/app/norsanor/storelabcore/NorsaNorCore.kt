@@ -20,11 +20,11 @@ import kotlinx.serialization.json.JsonObject
  * [HttpClientEngine] for networking, then call [initialise] to load the [Platform] object.
  */
 public class NorsaNorCore(
-    private val norsaNorToken: String,
-    private val clientId: String,
+    private val dataServiceToken: String,
+    private val shopLabClientId: String,
     private val engine: HttpClientEngine,
     private val environment: ApiEnvironment = ApiEnvironment.STAGING,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     /**
@@ -32,7 +32,7 @@ public class NorsaNorCore(
      * later.
      */
     private val api = NorsaNorApi(
-        accessToken = norsaNorToken,
+        accessToken = dataServiceToken,
         engine = engine,
         environment = environment,
     )
@@ -44,11 +44,11 @@ public class NorsaNorCore(
      * A [Platform.Shopify.Customer] is only created when a headless integration with
      * a client ID is configured.
      */
-    public suspend fun initialise(): Platform = withContext(dispatcher) {
+    public suspend fun initialise(): Platform = withContext(ioDispatcher) {
         // Both requests start concurrently within this withContext scope, so the total wait is the
         // slower of the two rather than their sum.
-        val clientDeferred = async { api.getClient(clientId) }
-        val integrationsDeferred = async { api.getIntegrations(clientId) }
+        val clientDeferred = async { api.getClient(shopLabClientId) }
+        val integrationsDeferred = async { api.getIntegrations(shopLabClientId) }
 
         val clientResult = clientDeferred.await()
         val integrationsResult = integrationsDeferred.await()
@@ -67,8 +67,8 @@ public class NorsaNorCore(
         }
 
         val shopifyIntegrations = ShopifyIntegrationsLoader(
-            clientId = clientId,
-            accessToken = norsaNorToken,
+            clientId = shopLabClientId,
+            accessToken = dataServiceToken,
             engine = engine,
             environment = environment,
         ).getShopifyIntegrations(integrationsJson)
@@ -78,7 +78,7 @@ public class NorsaNorCore(
         val customer = shopifyIntegrations.headlessIntegration?.clientId?.let { clientId ->
             val auth = Auth(
                 engine = engine,
-                myShopDomain = clientConfig.shopifyId,
+                shopId = clientConfig.shopifyId,
                 clientId = clientId,
             )
             val details = Details(
@@ -86,15 +86,15 @@ public class NorsaNorCore(
             )
 
             Platform.Shopify.Customer(
-                shopifyCustomerAuth = auth,
-                shopifyCustomerDetails = details,
+                auth = auth,
+                details = details,
             )
         }
 
         Platform(
-            storeType = Platform.Shopify(
+            shopify = Platform.Shopify(
                 integrations = shopifyIntegrations,
-                shopifyCustomer = customer,
+                customer = customer,
             ),
             client = clientConfig,
             featureFlags = featureFlags,

@@ -3,10 +3,10 @@ package app.norsanor.storelabcore
 import app.norsanor.storelabcore.norsanor.model.Client
 
 /**
- * Each call builds a new Platform with no integrations, customer or feature flags. Every client
- * string is empty and storefrontVersion is 0.
+ * One shared Platform with no integrations, customer or feature flags. Every client string is
+ * empty and shopifyId is 0.
  */
-fun getEmptyPlatform() = Platform(
+val emptyPlatform = Platform(
     shopify = Platform.Shopify(
         integrations = Platform.Shopify.Integrations(
             reviewsIntegration = null,
@@ -20,16 +20,15 @@ fun getEmptyPlatform() = Platform(
         customer = null
     ),
     client = Client(
-        shopifyStoreUrl = "",
-        allowedLocales = "",
-        shippingCountry = "",
-        shippingCurrency = "",
-        analyticsTrackingId = "",
-        adminLang = "",
-        brandLogoUrl = "",
-        defaultLang = "",
-        storefrontVersion = 0L,
-        colors = ""
+        name = "",
+        clientId = "",
+        accessToken = "",
+        currency = "",
+        locale = "",
+        owner = "",
+        shopifyDomain = "",
+        shopifyId = 0L,
+        storefrontAccessToken = ""
     ),
     featureFlags = null
 )

@@ -29,14 +29,14 @@ internal fun BoostDto.Filter.toFilters(): List<Filters> {
                             ""
                         }
                     }
-                // The label wins over the key text for both key and title, and a missing docCount
+                // The label wins over the key text for both value and label, and a missing docCount
                 // counts as 0.
                 Filters.Option(
-                    key = it.label ?: value,
-                    title = it.label ?: value,
-                    itemCount = it.docCount ?: 0,
-                    min = it.min,
-                    max = it.max
+                    optionValue = it.label ?: value,
+                    optionLabel = it.label ?: value,
+                    optionCount = it.docCount ?: 0,
+                    from = it.min,
+                    to = it.max
                 )
             } ?: emptyList(),
             type = if (value.displayType == "range") FilterOptionsType.SLIDER else FilterOptionsType.SELECT

@@ -3,7 +3,7 @@ package app.norsanor.storelabcore.filters.model
 /**
  * Unless a later cursor is given, paging starts from cursor "0".
  */
-internal data class CollectionRequest(
+data class CollectionRequest(
     val collectionId: String,
     val collectionHandle: String,
     val sortBy: SortOption? = null,

@@ -3,7 +3,7 @@ package app.norsanor.storelabcore.filters.model
 /**
  * totalItems is the only mutable field and may be null.
  */
-internal data class FiltersResult(
+data class FiltersResult(
     val filters: List<Filters>,
     val productIds: List<String>,
     val hasNextPage: Boolean,

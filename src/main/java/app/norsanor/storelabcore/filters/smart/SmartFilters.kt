@@ -64,7 +64,7 @@ class SmartFilters(
                 collectionRequest.sortBy?.let { sortBy ->
                     parameter("sort_by", sortBy.getKey())
                 }
-                parameter("page", collectionRequest.nextCursor)
+                parameter("page", currentPage)
                 parameter("collection", collectionId)
                 // Each selected option adds another repeated "filter[id][]" parameter, so options
                 // red and blue under "color" are sent as two filter[color][] values.
@@ -161,7 +161,7 @@ class SmartFilters(
 
     /**
      * nextCursor is always currentPage + 1 whatever hasNextPage says, so page 1 gives "2". With no
-     * body, currentPage becomes the string "null" and totalPages is 0.
+     * body, currentCursor becomes the string "null" and totalItems is 0.
      */
     private fun Result<SmartDto>.buildResult(
         currentPage: Int,
@@ -172,9 +172,9 @@ class SmartFilters(
             productIds = smartDto?.products?.toProductIds() ?: emptyList(),
             hasNextPage = smartDto?.pagination?.hasMorePages ?: false,
             nextCursor = (currentPage + 1).toString(),
-            currentPage = smartDto?.pagination?.currentPage.toString(),
-            totalPages = smartDto?.pagination?.total ?: 0,
-            exception = this.exceptionOrNull(),
+            currentCursor = smartDto?.pagination?.currentPage.toString(),
+            totalItems = smartDto?.pagination?.total ?: 0,
+            error = this.exceptionOrNull(),
         )
     }
 

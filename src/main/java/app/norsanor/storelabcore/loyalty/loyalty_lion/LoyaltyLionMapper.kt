@@ -5,13 +5,13 @@ import app.norsanor.storelabcore.loyalty.model.LoyaltyCustomer
 import app.norsanor.storelabcore.loyalty.model.Reward
 
 fun LoyaltyLionCustomerDto.CustomerDto.toCustomer(infoUrl: String) = LoyaltyCustomer(
-    merchantId = merchantId,
+    id = merchantId,
     firstName = properties.firstName,
     lastName = properties.lastName,
     email = email,
-    points = pointsApproved.toString(),
-    referralLink = referralUrl,
-    detailsUrl = infoUrl
+    availablePoints = pointsApproved.toString(),
+    referralUrl = referralUrl,
+    loyaltyInfoUrl = infoUrl
 )
 
 /**
@@ -20,10 +20,10 @@ fun LoyaltyLionCustomerDto.CustomerDto.toCustomer(infoUrl: String) = LoyaltyCust
  */
 fun LoyaltyLionRewardsDto.Rewards.toReward() = Reward(
     id = id.toString(),
-    title = title,
-    description = description ?: "",
-    type = kind.replace("_", " ").replaceFirstChar { it.uppercase() },
-    pointCost = pointCost.toString()
+    rewardTitle = title,
+    rewardDescription = description ?: "",
+    rewardExchangeDescription = kind.replace("_", " ").replaceFirstChar { it.uppercase() },
+    pointsToPurchase = pointCost.toString()
 )
 
 fun LoyaltyLionRedeemDto.toCouponCode() = CouponCode(

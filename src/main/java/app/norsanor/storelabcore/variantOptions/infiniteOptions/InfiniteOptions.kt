@@ -14,6 +14,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.http.appendPathSegments
+import io.ktor.http.takeFrom
 import io.ktor.serialization.JsonConvertException
 import io.ktor.serialization.kotlinx.json.json
 import java.io.IOException
@@ -128,8 +129,12 @@ class InfiniteOptions(
 
     }
 
+    /**
+     * /apps/... is the Shopify app proxy, so the request goes to the store's own domain.
+     */
     private fun HttpRequestBuilder.infiniteOptions(path: String) {
         url {
+            takeFrom("https://$shopDomain")
             appendPathSegments(path)
         }
     }

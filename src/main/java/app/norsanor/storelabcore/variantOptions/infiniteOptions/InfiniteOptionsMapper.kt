@@ -18,14 +18,14 @@ internal fun InfiniteOptionsDto.toVariantOptions()= VariantOption (
             optionType = when (input.type) {
                 "text", "textarea" -> VariantOptionType.TextInput(
                     placeholder = input.placeholder,
-                    default = input.default,
-                    maxlength = input.maxlength.toIntOrNull(),
-                    isTextArea = input.type == "textarea"
+                    defaultValue = input.default,
+                    characterLimit = input.maxlength.toIntOrNull(),
+                    isLargeText = input.type == "textarea"
                 )
 
                 "number" -> VariantOptionType.NumberInput(
                     placeholder = input.placeholder,
-                    default = input.default,
+                    defaultValue = input.default,
                     min = (input.min as? IntOrString.IntValue)?.value,
                     max = (input.max as? IntOrString.IntValue)?.value
                 )
@@ -38,7 +38,7 @@ internal fun InfiniteOptionsDto.toVariantOptions()= VariantOption (
             optionValues = input.values?.map { opV ->
                 VariantOption.OptionItem.OptionValue(
                     label = opV.label,
-                    variant = opV.variant?.data?.getOrNull(0).let {
+                    variant = opV.variant?.data?.getOrNull(0)?.let {
                         // Only the first entry of the variant data is used. A missing title or
                         // handle becomes an empty string.
                         VariantOption.OptionItem.OptionValue.OptionVariant(
