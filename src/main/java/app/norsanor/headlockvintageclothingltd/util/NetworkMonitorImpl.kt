@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import androidx.core.content.getSystemService
 import app.norsanor.domain.repository.NetworkMonitor
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -13,18 +12,13 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.conflate
 
 /**
- * Reports whether any network with internet access is up: the current state first, then every
- * change while the flow is collected.
+ * Reports whether the device is online: first whether a default network is up, then every change
+ * of the networks with internet access while the flow is collected.
  */
 class NetworkMonitorImpl(private val context: Context) : NetworkMonitor {
 
     override fun isOnline(): Flow<Boolean> = callbackFlow {
-        val connectivityManager = context.getSystemService<ConnectivityManager>()
-        if (connectivityManager == null) {
-            channel.trySend(false)
-            channel.close()
-            return@callbackFlow
-        }
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
         // Several networks can be up at once, so losing one is offline only when none is left.
         val networks = mutableSetOf<Network>()
         val callback = object : ConnectivityManager.NetworkCallback() {
@@ -42,11 +36,8 @@ class NetworkMonitorImpl(private val context: Context) : NetworkMonitor {
             .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             .build()
         connectivityManager.registerNetworkCallback(request, callback)
-        channel.trySend(connectivityManager.isCurrentlyConnected())
+        // The current state: online while there is a default network.
+        channel.trySend(connectivityManager.activeNetwork != null)
         awaitClose { connectivityManager.unregisterNetworkCallback(callback) }
     }.conflate()
-
-    private fun ConnectivityManager.isCurrentlyConnected(): Boolean =
-        getNetworkCapabilities(activeNetwork)
-            ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false
 }
