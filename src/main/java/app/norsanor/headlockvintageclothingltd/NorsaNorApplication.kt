@@ -1,12 +1,13 @@
 package app.norsanor.headlockvintageclothingltd
 
+import androidx.work.Configuration
 import app.norsanor.domain.repository.OneSignalManager
 import dagger.hilt.android.HiltAndroidApp
 import io.sentry.android.core.performance.AppStartMetrics
 import javax.inject.Inject
 
 @HiltAndroidApp
-class NorsaNorApplication : Hilt_NorsaNorApplication() {
+class NorsaNorApplication : Hilt_NorsaNorApplication(), Configuration.Provider {
 
     @Inject
     lateinit var oneSignalManager: OneSignalManager
@@ -21,4 +22,11 @@ class NorsaNorApplication : Hilt_NorsaNorApplication() {
         oneSignalManager.initialise(this)
         AppStartMetrics.onApplicationPostCreate(this)
     }
+
+    /**
+     * WorkManager's default set-up, for a host that starts WorkManager on first use rather than
+     * through the manifest's initializer (Robolectric runs no content provider at start).
+     */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 }
