@@ -53,7 +53,6 @@ fun NavGraphBuilder.addShowCollections(
     // Filter composable
     composable(
         LeafScreen.Filter.createRoute(root = root),
-        "Filter()",
         arguments = listOf(
             navArgument("collectionId") { type = NavType.StringType; nullable = true },
             navArgument("searchQuery") { type = NavType.StringType; nullable = true }
