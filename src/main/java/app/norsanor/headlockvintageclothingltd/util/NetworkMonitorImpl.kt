@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.conflate
 class NetworkMonitorImpl(private val context: Context) : NetworkMonitor {
 
     override fun isOnline(): Flow<Boolean> = callbackFlow {
-        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Several networks can be up at once, so losing one is offline only when none is left.
         val networks = mutableSetOf<Network>()
         val callback = object : ConnectivityManager.NetworkCallback() {
