@@ -1,9 +1,9 @@
 package app.norsanor.domain.util
 
 /**
- * The outcome of a form field check; errorMessage is set only when it failed.
+ * The outcome of a form field check; errorMessage is empty unless it failed.
  */
 data class ValidationResult(
     val successful: Boolean,
-    val errorMessage: String? = null
+    val errorMessage: String = ""
 )

@@ -55,7 +55,7 @@ fun Account(
 ) {
     val context = LocalContext.current
     val state by model.state.collectAsStateWithLifecycle()
-    val isUserSignedIn by model.isUserSignedIn().collectAsStateWithLifecycle()
+    val isUserSignedIn by model.isUserSignedIn.collectAsStateWithLifecycle()
     val platform by model.norsaNorCore.platform.collectAsStateWithLifecycle()
     val loading by model.loading.collectAsStateWithLifecycle()
     val loadingState = rememberUseCaseState()
@@ -69,8 +69,8 @@ fun Account(
         loadingState,
         config = StateConfig(
             state = State.Loading(
-                text = stringResource(id = app.norsanor.resources.R.string.loading),
-                progressIndicator = ProgressIndicator.Linear()
+                labelText = stringResource(id = app.norsanor.resources.R.string.loading),
+                indicator = ProgressIndicator.Linear()
             ),
         )
     )
@@ -81,7 +81,7 @@ fun Account(
     }
     when (isUserSignedIn) {
         false -> JoinUs(
-            onSignInButtonClick = onSignInClick,
+            onSignInClick = onSignInClick,
             onSettingsClick = onSettingsClick,
         )
 
@@ -94,7 +94,7 @@ fun Account(
             onMyDetailsClick = onMyDetailsClick,
             onNotificationsClick = onNotificationsClick,
             onMyRewardsClick = onMyRewardsClick,
-            onManageSubscriptionsClick = { url -> ContextCompat.startActivity(context, url.intentForUrl(), null) },
+            onManageSubscriptionsClick = { url -> ContextCompat.startActivity(context, intentForUrl(url), null) },
         )
     }
 }
@@ -121,10 +121,10 @@ fun AccountScreen(
         topBar = {
             TitleWithActionAppBar(
                 title = state.customer?.displayName ?: stringResource(app.norsanor.resources.R.string.welcome),
-                actionIcon = Icons.Filled.Settings,
-                actionIconDescription = "Settings",
-                onAction = onSettingsClick,
-                identifier = "account_navBar_rightBarButton",
+                icon = Icons.Filled.Settings,
+                iconDescription = "Settings",
+                onClick = onSettingsClick,
+                testTagForIcon = "account_navBar_rightBarButton",
             )
         },
     ) { scaffoldPaddings ->

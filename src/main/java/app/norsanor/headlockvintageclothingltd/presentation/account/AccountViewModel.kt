@@ -9,6 +9,8 @@ import app.norsanor.domain.interactor.customer.GetCustomerDetails
 import app.norsanor.domain.repository.DataStoreManager
 import app.norsanor.domain.util.ObservableLoadingCounter
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlin.time.Duration.Companion.seconds
@@ -18,11 +20,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class AccountViewModel @Inject constructor(
     private val getCustomerDetails: GetCustomerDetails,
     private val dataStoreManager: DataStoreManager,

@@ -1,7 +1,11 @@
 package app.norsanor.headlockvintageclothingltd.presentation.collection
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Sort
+import androidx.compose.material.icons.filled.FilterList
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -10,12 +14,15 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.collectAsLazyPagingItems
+import app.norsanor.common.theme.NorsaNorTheme
 import app.norsanor.headlockvintageclothingltd.presentation.collection.components.SortMenuPopup
 import app.norsanor.headlockvintageclothingltd.presentation.components.NavigateBackWithActionsAppBar
 import app.norsanor.productlist.VerticalProductList
+import app.norsanor.resources.R
 
 /**
  * A non-null collectionName always wins over the loaded collection's title. Until the collection
@@ -50,18 +57,29 @@ fun CollectionScreen(
         topBar = {
             NavigateBackWithActionsAppBar(
                 title = collectionName ?: collection?.title.orEmpty(),
-                navigateUp = navigateUp,
+                onBackActionClick = navigateUp,
                 actions = {
                     SortMenuPopup(
-                        onSelectSortOption = viewModel::setSort,
+                        onSortSelected = viewModel::setSort,
                         modifier = Modifier.align(Alignment.CenterVertically),
-                        currentSort = sortOption,
-                        sortMenuPopupClick = { }
+                        option = sortOption,
+                        content = {
+                            Icon(
+                                imageVector = Icons.AutoMirrored.Filled.Sort,
+                                contentDescription = "Sort",
+                                tint = NorsaNorTheme.colors.navigationTitleText
+                            )
+                        }
                     )
                     if (viewModel.showFilters) {
                         IconButton(
                             onClick = filterClick,
                         ) {
+                            Icon(
+                                imageVector = Icons.Filled.FilterList,
+                                contentDescription = stringResource(R.string.filter),
+                                tint = NorsaNorTheme.colors.navigationTitleText
+                            )
                         }
                     }
                 }
@@ -73,21 +91,21 @@ fun CollectionScreen(
     ) { padding ->
         VerticalProductList(
             products = products,
-            platform = platform,
+            platform = platform ?: return@Scaffold,
             snackBarHostState = snackBarHostState,
-            wishList = wishlistProducts,
-            cartItems = cartProducts,
-            listName = "PRODUCT_COLLECTION",
-            onProductClick = { position, product ->
+            wishlistProducts = wishlistProducts,
+            cartProducts = cartProducts,
+            screenName = "PRODUCT_COLLECTION",
+            openProduct = { position, product ->
                 viewModel.logProductSelected(
-                    collectionName = collectionName ?: collection?.title.orEmpty(),
-                    productPosition = position,
-                    screenName = "Collection Screen",
+                    listId = collectionName ?: collection?.title.orEmpty(),
+                    index = position,
+                    listName = "Collection Screen",
                     product = product,
                 )
                 openProduct(product.id)
             },
-            onToggleWishList = viewModel::toggleWishList,
+            toggleWishList = viewModel::toggleWishList,
             modifier = Modifier.padding(padding)
         )
     }

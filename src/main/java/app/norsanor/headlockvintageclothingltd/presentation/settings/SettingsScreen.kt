@@ -19,7 +19,9 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.ArrowRight
+import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -82,10 +84,17 @@ fun SettingsScreen(
         mutableStateOf(context.getString(R.string.unavailable))
     }
 
+    // A failed shop lookup is reported once per message.
+    val scaffoldState = rememberScaffoldState()
+    LaunchedEffect(state.error) {
+        if (state.error.isNotEmpty()) scaffoldState.snackbarHostState.showSnackbar(state.error)
+    }
+
     Scaffold(
+        scaffoldState = scaffoldState,
         topBar = {
             NavigateBackWithActionsAppBar(
-                title = stringResource(id = R.string.settings), navigateBack = navigateUp, actions = {}
+                title = stringResource(id = R.string.settings), onBackActionClick = navigateUp, actions = { VersionInfo() }
             )
         }
     ) { paddingValues ->

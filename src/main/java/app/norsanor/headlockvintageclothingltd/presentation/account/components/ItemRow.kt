@@ -25,10 +25,10 @@ import app.norsanor.common.theme.NorsaNorTheme
 @Composable
 fun ItemRow(
     title: String,
-    icon: ImageVector,
+    leadingIcon: ImageVector,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    testTag: String? = null
+    identifier: String? = null
 ) {
     // Padding comes before clickable, so the 12dp margin lies outside the touch and ripple area.
     // The caller's modifier is applied first.
@@ -38,8 +38,8 @@ fun ItemRow(
             .padding(12.dp)
             .clickable(onClick = onClick)
             .semantics {
-                // A null testTag still sets a tag, the empty string.
-                this.testTag = testTag.orEmpty()
+                // A null identifier still sets a tag, the empty string.
+                this.testTag = identifier.orEmpty()
                 // Tags stay out of the resource ids that UI Automator sees.
                 testTagsAsResourceId = false
             },
@@ -48,7 +48,7 @@ fun ItemRow(
     ) {
 
         Icon(
-            imageVector = icon,
+            imageVector = leadingIcon,
             contentDescription = "item icon",
             tint = NorsaNorTheme.colors.titleTextColour
         )

@@ -37,9 +37,9 @@ fun JoinUs(
         topBar = {
             TitleWithActionAppBar(
                 title = stringResource(R.string.account),
-                actionIcon = Icons.Filled.Settings,
-                actionLabel = "Settings",
-                onActionClicked = onSettingsClick
+                icon = Icons.Filled.Settings,
+                iconDescription = "Settings",
+                onClick = onSettingsClick
             )
         }
     ) { paddings ->

@@ -12,6 +12,7 @@ import app.norsanor.domain.repository.AccountRepository
 import app.norsanor.domain.repository.DataStoreManager
 import app.norsanor.headlockvintageclothingltd.domain.ValidateName
 import app.norsanor.resources.R
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.UnsupportedEncodingException
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class UserViewModel @Inject constructor(
     private val resourceProvider: ResourceProvider,
     private val validateName: ValidateName,
@@ -71,8 +73,8 @@ class UserViewModel @Inject constructor(
                     _state.update {
                         it.copy(
                             showDialog = true,
-                            dialogButtonText = resourceProvider.getString(R.string.update),
-                            dialogMessage = resourceProvider.getString(R.string.successfully_updated_details)
+                            dialogTitle = resourceProvider.getString(R.string.update),
+                            error = resourceProvider.getString(R.string.successfully_updated_details)
                         )
                     }
 
@@ -154,19 +156,19 @@ class UserViewModel @Inject constructor(
                         it.copy(
                             isLoading = false,
                             showDialog = true,
-                            dialogButtonText = resourceProvider.getString(R.string.delete),
-                            dialogMessage = response.message ?: ""
+                            dialogTitle = resourceProvider.getString(R.string.delete),
+                            error = response.message ?: ""
                         )
                     }
 
-                    // Returning here keeps isAccountDeleted false after an error.
+                    // Returning here keeps accountDeleted false after an error.
                     return@launch
                 }
                 is Resource.Success -> dataStoreManager.signOut()
             }
 
             // Reached only after Success, once signOut has completed.
-            _state.update { it.copy(isLoading = false, isAccountDeleted = true) }
+            _state.update { it.copy(isLoading = false, accountDeleted = true) }
         }
     }
 
@@ -184,8 +186,8 @@ class UserViewModel @Inject constructor(
             e.printStackTrace()
         }
 
-        // DEFAULT adds a trailing newline, e.g. "42" encodes to "NDI=\n".
-        return Base64.encodeToString(byteArray, Base64.DEFAULT)
+        // URL-safe and unwrapped, as domain.util.toBase64, so "42" encodes to "NDI=".
+        return Base64.encodeToString(byteArray, Base64.URL_SAFE or Base64.NO_WRAP)
     }
 
     fun hasUnsavedChanges(): Boolean {

@@ -38,8 +38,8 @@ fun NotificationsScreen(
         topBar = {
             NavigateBackWithActionAppBar(
                 title = stringResource(R.string.notifications),
-                navigateUp = navigateUp,
-                imageVector = Icons.Default.Delete,
+                onBackActionClick = navigateUp,
+                icon = Icons.Default.Delete,
                 iconDescription = stringResource(R.string.delete),
                 onActionClick = model::deleteAllNotifications
             )

@@ -38,7 +38,7 @@ import app.norsanor.common.components.NavigateBackAppBar
 import app.norsanor.common.components.PlaceholderView
 import app.norsanor.common.mapper.cornerRadius
 import app.norsanor.common.mapper.elevation
-import app.norsanor.common.theme.localNorsaNorDesign
+import app.norsanor.common.theme.LocalNorsaNorDesign
 import app.norsanor.common.utils.intentForUrl
 import app.norsanor.headlockvintageclothingltd.util.formatDate
 import app.norsanor.resources.R
@@ -123,7 +123,7 @@ fun OrdersList(
             val status = orderStatus(order)
             // The theme is read inside each item so that the card corners and elevation follow the
             // current design.
-            val design = localNorsaNorDesign.current
+            val design = LocalNorsaNorDesign.current
             Card(
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 8.dp),
@@ -134,17 +134,17 @@ fun OrdersList(
 
             ) {
                 Column(modifier = Modifier.padding(8.dp)) {
-                    Text(text = status.orderStatus,
+                    Text(text = status.title,
                         style = MaterialTheme.typography.h6,
                         fontWeight = FontWeight.ExtraBold,
                         color = Color.Black,
                         modifier = Modifier.padding(8.dp))
-                    Text(text = status.orderDescription,
+                    Text(text = status.body,
                         fontSize = 16.sp,
                         color = Color.Gray,
                         modifier = Modifier.padding(start = 8.dp, top = 0.dp, end = 0.dp, bottom = 4.dp))
                     Divider(modifier = Modifier.padding(vertical = 0.dp, horizontal = 8.dp))
-                    Text(text = stringResource(id = R.string.order_date) +" "+ order.number,
+                    Text(text = stringResource(id = R.string.order_number) +" "+ order.orderNo,
                         modifier = Modifier.padding(start = 16.dp, top = 8.dp),
                         fontWeight = FontWeight.Light)
                     Text(text = stringResource(id = R.string.order_date) +" "+ order.processedAt.formatDate(),

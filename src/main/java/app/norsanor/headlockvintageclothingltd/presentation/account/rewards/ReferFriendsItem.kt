@@ -19,7 +19,7 @@ class ReferFriendsItem(
         // ActivityResultLauncher.
         ReferFriendsUi(
             referralUrl = referralUrl,
-            shareIntentLauncher = shareIntentLauncher::launch,
+            shareClicked = shareIntentLauncher::launch,
         )
     }
 }

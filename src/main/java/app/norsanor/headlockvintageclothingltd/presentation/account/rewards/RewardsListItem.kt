@@ -16,7 +16,7 @@ class RewardsListItem(
     @Composable
     operator fun invoke() {
         RewardsUi(
-            list = state.rewardList,
+            rewards = state.rewardList.orEmpty(),
             redeemReward = redeemReward,
         )
     }

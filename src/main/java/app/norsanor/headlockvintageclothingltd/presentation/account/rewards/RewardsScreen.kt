@@ -29,6 +29,7 @@ import androidx.compose.material.icons.outlined.FileCopy
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.outlined.IosShare
 import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -231,6 +232,14 @@ private fun RewardsContent(
 }
 
 /**
+ * The divider between two sections of the list.
+ */
+@Composable
+private fun HorizontalLine() {
+    HorizontalDivider(thickness = 1.dp, color = Color.LightGray)
+}
+
+/**
  * Shows totalPoints exactly as given; no formatting is done here.
  */
 @Composable
@@ -240,7 +249,7 @@ fun TotalPoints(
 ) {
     Row(
         modifier =
-            whiteBackground(modifier)
+            modifier.whiteBackground()
                 .padding(horizontal = 16.dp, vertical = 24.dp)
                 .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
@@ -259,7 +268,7 @@ fun RewardsUi(
 ) {
     Column(
         modifier =
-            whiteBackground(modifier)
+            modifier.whiteBackground()
                 .fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -300,7 +309,7 @@ fun ReferFriendsUi(
 ) {
     Row(
         modifier =
-            whiteBackground(modifier)
+            modifier.whiteBackground()
                 .padding(horizontal = 15.dp, vertical = 25.dp)
                 .fillMaxWidth(),
         horizontalArrangement = Arrangement.Start,
@@ -440,6 +449,7 @@ private fun RewardsBottomSheet(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun NavigateBackAppBar(
     title: String,

@@ -16,4 +16,10 @@ data class RewardsState(
     val error: String? = null,
     val isLoading: Boolean = false,
     val message: UiMessage? = null,
-)
+) {
+    val pointsFormatted: String
+        get() = customer?.availablePoints ?: ""
+
+    val referralUrl: String
+        get() = customer?.referralUrl ?: ""
+}

@@ -73,8 +73,6 @@ fun SignInScreen(
     val name = platformState?.client?.name ?: ""
     val customerEmail = platformState?.client?.customerEmail
 
-    if (loading) CircularProgress(modifier = Modifier.fillMaxSize())
-
     Scaffold(
         topBar = {
             NavigateBackAppBar(
@@ -87,23 +85,26 @@ fun SignInScreen(
     ) {
         val state by viewModel.state.collectAsStateWithLifecycle()
 
-        if (viewModel.signInUrl != null) SignInWebView(viewModel, Modifier.padding(it))
+        if (viewModel.getSignInUrl() != null) SignInWebView(viewModel, Modifier.padding(it))
         else SignInScreen(
             openSignUp = openSignUp,
             viewModel = viewModel,
             modifier = modifier.padding(it)
         )
 
-        LaunchedEffect(state.isLoggedIn) {
-            if (state.isLoggedIn) navigateUp()
+        LaunchedEffect(state.success) {
+            if (state.success) navigateUp()
         }
 
         InfoAlertDialog(
-            show = state.showDialog,
-            title = state.title,
-            message = state.message
+            show = state.signInError,
+            title = state.signInErrorActionText,
+            message = state.signInErrorMessage
         ) { viewModel.closeDialog() }
     }
+
+    // Emitted after the Scaffold, so the spinner draws over its opaque container.
+    if (loading) CircularProgress(modifier = Modifier.fillMaxSize())
 }
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -151,7 +152,7 @@ fun SignInWebView(
                     settings.apply {
                         javaScriptEnabled = true
                     }
-                    loadUrl(viewModel.signInUrl!!)
+                    loadUrl(viewModel.getSignInUrl()!!)
                 }
             }
         )

@@ -4,10 +4,10 @@ package app.norsanor.headlockvintageclothingltd.presentation.account.signin
  * Every field has a default, so SignInState() is logged out, with everything empty.
  */
 data class SignInState(
-    val isLoggedIn: Boolean = false,
-    val showDialog: Boolean = false,
-    val message: String = "",
-    val title: String = "",
+    val success: Boolean = false,
+    val signInError: Boolean = false,
+    val signInErrorMessage: String = "",
+    val signInErrorActionText: String = "",
     val email: String = "",
     val emailError: String = "",
     val password: String = "",

@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
@@ -73,7 +74,7 @@ class SignInViewModel @Inject constructor(
             is app.norsanor.headlockvintageclothingltd.presentation.account.signin.SignInEvent.PasswordChanged -> {
                 _state.update {
                     it.copy(
-                        password = event.password.trim()
+                        password = event.password
                     )
                 }
             }
@@ -210,7 +211,7 @@ class SignInViewModel @Inject constructor(
         return emailResult.successful
     }
     private fun validatePassword(): Boolean{
-        // Only emptiness is checked. A whitespace-only password has already been trimmed to empty.
+        // Only emptiness is checked; the password is kept as typed, spaces included.
         val passwordResult = if(state.value.password.isEmpty()){
             ValidationResult(false, resourceProvider.getString(R.string.password_cannot_be_blank))
         } else{

@@ -20,7 +20,7 @@ private class FilterCardItem(
         ExpandableCard(
             title = title,
             onCardArrowClick = {onCardArrowClick(index, filter.isExpanded)},
-            isExpanded = filter.isExpanded
+            expanded = filter.isExpanded
         )
     }
 }

@@ -14,7 +14,7 @@ import kotlin.collections.emptySet
 private class FilterOptionsItemContent(
     private val items: List<Filters.Option>,
     private val filter: Filter,
-    private val selectedFilters: Map<String, Set<Filters.Option>>,
+    private val selectedFilters: Map<String, Set<String>>,
     private val filterSelected: (Boolean, String, String) -> Unit,
     private val sliderValueChanged: (String, ClosedFloatingPointRange<Float>) -> Unit,
     private val currencySymbol: String,
@@ -25,13 +25,13 @@ private class FilterOptionsItemContent(
      */
     @Composable
     operator fun LazyItemScope.invoke(i: Int) = ExpandableContent(
-        id = filter.filterId,
+        filterId = filter.filterId,
         filterOptionsType = filter.filterOptionsType,
-        option = items[i],
+        filterItem = items[i],
         selectedFilters = selectedFilters.getOrDefault(filter.filterId, emptySet()),
-        filterSelected = filterSelected,
+        selected = filterSelected,
         sliderValueChanged = sliderValueChanged,
         currencySymbol = currencySymbol,
-        isExpanded = filter.isExpanded
+        visible = filter.isExpanded
     )
 }

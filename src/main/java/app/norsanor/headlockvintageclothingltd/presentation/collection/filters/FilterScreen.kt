@@ -36,6 +36,7 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.RangeSlider
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SliderDefaults
@@ -89,7 +90,7 @@ fun FilterScreen(
         topBar = {
             FilterTopAppBar(
                 navigateUp = navigateUp,
-                clearAllFilters = model::clearAllFilters,
+                clearAllFilters = model::clearFilters,
             )
         },
     ) { padding ->
@@ -102,7 +103,7 @@ fun FilterScreen(
                 filters = filters,
                 selectedFilters = selectedFilters,
                 navigateUp = navigateUp,
-                onCardArrowClick = model::onCardArrowClicked,
+                onCardArrowClick = model::onExpandClick,
                 filterSelected = model::filterSelected,
                 sliderValueChanged = model::sliderValueChanged,
                 currencySymbol = currencySymbol,
@@ -141,17 +142,17 @@ private fun FilterScreenContent(
             filters.forEachIndexed { filterIndex, filter ->
                 item {
                     ExpandableCard(
-                        title = filter.label,
+                        title = filter.filterLabel,
                         onCardArrowClick = { onCardArrowClick(filterIndex, filter.isExpanded) },
                         expanded = filter.isExpanded,
                     )
                 }
                 items(filter.filterOptions) { option ->
                     ExpandableContent(
-                        filterId = filter.id,
-                        filterOptionsType = filter.type,
+                        filterId = filter.filterId,
+                        filterOptionsType = filter.filterOptionsType,
                         filterItem = option,
-                        selectedFilters = selectedFilters[filter.id] ?: emptySet(),
+                        selectedFilters = selectedFilters[filter.filterId] ?: emptySet(),
                         selected = filterSelected,
                         sliderValueChanged = sliderValueChanged,
                         currencySymbol = currencySymbol,
@@ -184,7 +185,7 @@ private fun FilterScreenContent(
 }
 
 @Composable
-private fun ExpandableCard(
+internal fun ExpandableCard(
     title: String,
     onCardArrowClick: () -> Unit,
     expanded: Boolean,
@@ -226,7 +227,7 @@ private fun ExpandableCard(
 }
 
 @Composable
-private fun ExpandableContent(
+internal fun ExpandableContent(
     filterId: String,
     filterOptionsType: FilterOptionsType,
     filterItem: Filters.Option,
@@ -390,7 +391,7 @@ private fun PriceSlider(
                     valueChanged(filterId, sliderPosition.value)
                 },
                 modifier = Modifier.align(Alignment.End),
-            ) { Text(text = "Reset") }
+            ) { Text(text = stringResource(R.string.reset_price_filter)) }
         }
     }
 }
@@ -433,13 +434,14 @@ private fun FilterTitle(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun FilterTopAppBar(
     navigateUp: () -> Unit,
     clearAllFilters: () -> Unit,
 ) {
     CenterAlignedTopAppBar(
-        title = { Text(text = "Filters") },
+        title = { Text(text = stringResource(R.string.filter)) },
         navigationIcon = {
             IconButton(onClick = navigateUp) {
                 Icon(
@@ -450,7 +452,7 @@ private fun FilterTopAppBar(
         },
         actions = {
             TextButton(onClick = clearAllFilters) {
-                Text(text = "Clear all")
+                Text(text = stringResource(R.string.clear_all))
             }
         },
         colors = TopAppBarDefaults.centerAlignedTopAppBarColors(

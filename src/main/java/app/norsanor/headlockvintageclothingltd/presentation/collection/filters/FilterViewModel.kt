@@ -9,6 +9,7 @@ import app.norsanor.domain.repository.DataStoreManager
 import app.norsanor.domain.util.fromBase64
 import app.norsanor.headlockvintageclothingltd.domain.FiltersUseCase
 import app.norsanor.headlockvintageclothingltd.domain.GetCollectionFilters
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.ranges.ClosedFloatingPointRange
 import kotlinx.coroutines.CoroutineDispatcher
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class FilterViewModel @Inject constructor(
     private val getCollectionFilters: GetCollectionFilters,
     val filtersUseCase: FiltersUseCase,
@@ -60,8 +62,8 @@ class FilterViewModel @Inject constructor(
     private suspend fun loadFilters(appliedFilters: Map<String, Set<String>> = filtersUseCase.selectedFilters.value) {
         val loadedFilters = getCollectionFilters(
             collectionId = collectionId,
-            searchQuery = searchQuery,
-            appliedFilters = appliedFilters,
+            query = searchQuery,
+            filters = appliedFilters,
         )
         // A null result shows as an empty list.
         filters.value = loadedFilters ?: listOf()
@@ -91,7 +93,7 @@ class FilterViewModel @Inject constructor(
 
     fun sliderValueChanged(filterId: String, range: ClosedFloatingPointRange<Float>) {
         // The range is stored as one "start:end" string, e.g. 10.0..50.0 becomes "10.0:50.0".
-        filtersUseCase.addSlider(filterId = filterId, filterOption = "${range.start}:${range.endInclusive}")
+        filtersUseCase.addSlider(filterId = filterId, range = "${range.start}:${range.endInclusive}")
     }
 
     fun clearFilters() {

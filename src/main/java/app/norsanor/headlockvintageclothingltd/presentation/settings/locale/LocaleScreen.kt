@@ -68,9 +68,9 @@ fun LocaleScreen(
                     style = MaterialTheme.typography.titleMedium,
                 )
                 CountryDropDown(
-                    list = availableCountries,
-                    value = currentCountry,
-                    onValueChanged = model::updateCountryAndCurrency,
+                    optionValues = availableCountries,
+                    currentSelectedOption = currentCountry,
+                    onSelected = model::updateCountryAndCurrency,
                 )
             }
 
@@ -85,9 +85,9 @@ fun LocaleScreen(
                         .padding(top = 8.dp),
                 )
                 LanguageDropDown(
-                    list = availableLanguages,
-                    value = currentLanguage,
-                    onValueChanged = model::updateLanguage,
+                    optionValues = availableLanguages,
+                    currentSelectedOption = currentLanguage,
+                    onSelected = model::updateLanguage,
                 )
             }
         }

@@ -65,11 +65,11 @@ class LocaleViewModel @Inject constructor(
             s3,
             s4 ->
             LocaleState(
-                storeCountry = s1,
-                storeCurrencySymbol = s2,
-                storeCurrencyName = s3,
-                storeLanguage = s4,
-                info = localisationInfo
+                country = s1,
+                currencySymbol = s2,
+                currencyName = s3,
+                language = s4,
+                localisation = localisationInfo
             )
         }
 
