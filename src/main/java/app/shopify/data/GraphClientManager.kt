@@ -27,9 +27,9 @@ class GraphClientManager @Inject constructor(
      * Eagerly starts collecting on the application scope as soon as this manager is created, and a
      * replay of 1 gives late subscribers the latest client.
      */
-    private val graphClient: SharedFlow<GraphClient?> = getGraphClientFlow().shareIn(applicationScope, SharingStarted.Eagerly, 1)
+    private val graphClient: SharedFlow<GraphClient> = getGraphClientFlow().shareIn(applicationScope, SharingStarted.Eagerly, 1)
 
-    fun getGraphClient(): SharedFlow<GraphClient?> {
+    fun getGraphClient(): SharedFlow<GraphClient> {
         return graphClient
     }
 
@@ -48,13 +48,15 @@ class GraphClientManager @Inject constructor(
                         ) {
                             // CACHE_FIRST answers from the HTTP cache when it can, before going to
                             // the network.
-                            HttpCachePolicy.Default.CACHE_FIRST
+                            httpCache(context.cacheDir) {
+                                defaultCachePolicy = HttpCachePolicy.Default.CACHE_FIRST
+                            }
                         },
                     )
                 } else {
                     // Nothing is emitted here, so subscribers keep the last replayed client. This
-                    // suspends until the platform flow ends or a new domain or token cancels it.
-                    norsaNorCoreManager.getPlatform().collect()
+                    // suspends until a new domain or token cancels it.
+                    norsaNorCoreManager.platform.collect()
                 }
             }
         }

@@ -21,7 +21,7 @@ private fun Storefront.Country.toAvailableCountry() = AvailableCountry(
         .filter { listOfSupportedLanguages.contains(it.isoCode.uppercase()) },
     isoCode = this.isoCode.name,
     name = this.name ?: "",
-    currency = this.currency.toAvailableCurrency(),
+    availableCurrency = this.currency.toAvailableCurrency(),
 )
 
 private fun List<Storefront.Language>.toAvailableLanguages() =

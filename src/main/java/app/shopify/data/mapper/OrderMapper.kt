@@ -4,8 +4,7 @@ import app.norsanor.shopify.domain.model.CustomerOrder
 import com.shopify.buy3.Storefront
 
 /**
- * A missing money field gives the string "null", not a null value, because toString() on a null
- * receiver returns "null". The same holds for currencyCode.
+ * A missing subtotal or tax reads as "0.0".
  */
 internal fun Storefront.Order.toCustomerOrder() =
     CustomerOrder(
@@ -14,8 +13,8 @@ internal fun Storefront.Order.toCustomerOrder() =
         orderNo = this.orderNumber.toInt(),
         totalPrice = this.totalPrice?.amount.toString(),
         totalShippingFee = this.totalShippingPrice?.amount.toString(),
-        subtotalPrice = this.subtotalPrice?.amount.toString(),
-        totalTax = this.totalTax?.amount.toString(),
+        subtotalPrice = this.subtotalPrice?.amount ?: "0.0",
+        totalTax = this.totalTax?.amount ?: "0.0",
         cancelReason = this.cancelReason?.name,
         cancelledAt = this.canceledAt?.toString(),
         fulfillmentStatus = this.fulfillmentStatus.toOrderFulfillmentStatus(),

@@ -15,11 +15,11 @@ internal fun Storefront.Product.toProduct(): Product = Product(
     descriptionHtml = this.descriptionHtml,
     description = this.description ?: "",
     onlineStoreUrl = this.onlineStoreUrl ?: "",
-    minVariantPrice = this.priceRange.minVariantPrice.amount,
-    maxVariantPrice = this.priceRange.maxVariantPrice.amount,
-    minCompareAtVariantPrice = this.compareAtPriceRange.minVariantPrice.amount,
-    maxCompareAtVariantPrice = this.compareAtPriceRange.maxVariantPrice.amount,
-    media = media?.edges?.map { it.node.toMedia() } ?: emptyList(),
+    priceMin = this.priceRange.minVariantPrice.amount,
+    priceMax = this.priceRange.maxVariantPrice.amount,
+    compareAtPriceMin = this.compareAtPriceRange.minVariantPrice.amount,
+    compareAtPriceMax = this.compareAtPriceRange.maxVariantPrice.amount,
+    medias = media?.edges?.map { it.node.toMedia() } ?: emptyList(),
     requiresSellingPlan = this.requiresSellingPlan,
     options = options?.mapNotNull {
         // Skip the placeholder "Title" / "Default Title" option
@@ -32,10 +32,10 @@ internal fun Storefront.Product.toProduct(): Product = Product(
     sellingPlanGroups = this.sellingPlanGroups?.edges?.map {
         it.node.toSellingPlanGroup()
     } ?: emptyList(),
-    metafields = this.metafields?.filter { it?.key != null }?.associate {
+    metaFields = this.metafields?.filterNotNull()?.associate {
         it.key to it.value
     } ?: emptyMap(),
-    priceCurrency = this.priceRange.maxVariantPrice.currencyCode.name,
+    currencyCode = this.priceRange.maxVariantPrice.currencyCode.name,
 )
 
 

@@ -52,7 +52,7 @@ class CartRepositoryImpl @Inject constructor(
         // identity so the new cart belongs to the signed-in customer.
         val accessToken = getStorefrontAccessToken()
 
-        // Bridges the enqueue callback into a suspend result. Each branch resumes at most once,
+        // Bridges the enqueue callback into a suspend result. Each branch resumes exactly once,
         // since a second resume on the same continuation throws.
         return suspendCancellableCoroutine { continuation ->
             val lineItem = Storefront.CartLineInput(ID(variantId)).apply {
@@ -114,7 +114,7 @@ class CartRepositoryImpl @Inject constructor(
                                     if (uiCart != null) {
                                         continuation.resume(
                                             Resource.Success(
-                                                value = uiCart
+                                                data = uiCart
                                             )
                                         )
                                     } else {
@@ -128,29 +128,24 @@ class CartRepositoryImpl @Inject constructor(
                             } else {
                                 // Top-level GraphQL errors are used when the cartCreate payload or
                                 // the data is absent.
-                                result.response.errors.firstOrNull()?.let {
-                                    continuation.resume(
-                                        Resource.Error(
-                                            message = it.message()
-                                        )
+                                continuation.resume(
+                                    Resource.Error(
+                                        message = result.response.errors.firstOrNull()?.message()
+                                            ?: UNKNOWN_ERROR_MESSAGE
                                     )
-                                }
+                                )
                             }
                         }
 
                         is GraphCallResult.Failure -> {
                             // Transport or parse failures surface their exception message.
-                            result.error.message?.let { message ->
-                                continuation.resume(
-                                    Resource.Error(
-                                        message = message
-                                    )
+                            continuation.resume(
+                                Resource.Error(
+                                    message = result.error.message ?: UNKNOWN_ERROR_MESSAGE
                                 )
-                            }
+                            )
                         }
                     }
-
-                    continuation.cancel()
                 }
         }
     }
@@ -204,10 +199,7 @@ class CartRepositoryImpl @Inject constructor(
                 .enqueue { result ->
                     when (result) {
                         is GraphCallResult.Failure -> {
-                            result.error.message?.let { message ->
-                                continuation.resume(Resource.Error(message))
-                            }
-
+                            continuation.resume(Resource.Error(result.error.message ?: UNKNOWN_ERROR_MESSAGE))
                         }
 
                         is GraphCallResult.Success -> {
@@ -320,7 +312,7 @@ class CartRepositoryImpl @Inject constructor(
                                     if (uiCart != null) {
                                         continuation.resume(
                                             Resource.Success(
-                                                value = uiCart
+                                                data = uiCart
                                             )
                                         )
                                     } else {
@@ -334,28 +326,23 @@ class CartRepositoryImpl @Inject constructor(
                             } else {
                                 // Falls back to top-level errors when the cartLinesAdd payload is
                                 // absent.
-                                result.response.errors.firstOrNull()?.let {
-                                    continuation.resume(
-                                        Resource.Error(
-                                            message = it.message()
-                                        )
-                                    )
-                                }
-                            }
-                        }
-
-                        is GraphCallResult.Failure -> {
-                            result.error.message?.let { message ->
                                 continuation.resume(
                                     Resource.Error(
-                                        message = message
+                                        message = result.response.errors.firstOrNull()?.message()
+                                            ?: UNKNOWN_ERROR_MESSAGE
                                     )
                                 )
                             }
                         }
-                    }
 
-                    continuation.cancel()
+                        is GraphCallResult.Failure -> {
+                            continuation.resume(
+                                Resource.Error(
+                                    message = result.error.message ?: UNKNOWN_ERROR_MESSAGE
+                                )
+                            )
+                        }
+                    }
                 }
         }
     }
@@ -411,33 +398,28 @@ class CartRepositoryImpl @Inject constructor(
                                     // toCart.
                                     continuation.resume(
                                         Resource.Success(
-                                            value = cart.cart.toCart()
+                                            data = cart.cart.toCart()
                                         )
                                     )
                                 }
                             } else {
-                                result.response.errors.firstOrNull()?.let {
-                                    continuation.resume(
-                                        Resource.Error(
-                                            message = it.message()
-                                        )
-                                    )
-                                }
-                            }
-                        }
-
-                        is GraphCallResult.Failure -> {
-                            result.error.message?.let { message ->
                                 continuation.resume(
                                     Resource.Error(
-                                        message = message
+                                        message = result.response.errors.firstOrNull()?.message()
+                                            ?: UNKNOWN_ERROR_MESSAGE
                                     )
                                 )
                             }
                         }
-                    }
 
-                    continuation.cancel()
+                        is GraphCallResult.Failure -> {
+                            continuation.resume(
+                                Resource.Error(
+                                    message = result.error.message ?: UNKNOWN_ERROR_MESSAGE
+                                )
+                            )
+                        }
+                    }
                 }
         }
     }
@@ -491,33 +473,28 @@ class CartRepositoryImpl @Inject constructor(
                                 } else {
                                     continuation.resume(
                                         Resource.Success(
-                                            value = cart.cart.toCart()
+                                            data = cart.cart.toCart()
                                         )
                                     )
                                 }
                             } else {
-                                result.response.errors.firstOrNull()?.let {
-                                    continuation.resume(
-                                        Resource.Error(
-                                            message = it.message()
-                                        )
-                                    )
-                                }
-                            }
-                        }
-
-                        is GraphCallResult.Failure -> {
-                            result.error.message?.let { message ->
                                 continuation.resume(
                                     Resource.Error(
-                                        message = message
+                                        message = result.response.errors.firstOrNull()?.message()
+                                            ?: UNKNOWN_ERROR_MESSAGE
                                     )
                                 )
                             }
                         }
-                    }
 
-                    continuation.cancel()
+                        is GraphCallResult.Failure -> {
+                            continuation.resume(
+                                Resource.Error(
+                                    message = result.error.message ?: UNKNOWN_ERROR_MESSAGE
+                                )
+                            )
+                        }
+                    }
                 }
         }
     }
@@ -557,33 +534,28 @@ class CartRepositoryImpl @Inject constructor(
                                 } else {
                                     continuation.resume(
                                         Resource.Success(
-                                            value = cart.cart.toCart()
+                                            data = cart.cart.toCart()
                                         )
                                     )
                                 }
                             } else {
-                                result.response.errors.firstOrNull()?.let {
-                                    continuation.resume(
-                                        Resource.Error(
-                                            message = it.message()
-                                        )
-                                    )
-                                }
-                            }
-                        }
-
-                        is GraphCallResult.Failure -> {
-                            result.error.message?.let { message ->
                                 continuation.resume(
                                     Resource.Error(
-                                        message = message
+                                        message = result.response.errors.firstOrNull()?.message()
+                                            ?: UNKNOWN_ERROR_MESSAGE
                                     )
                                 )
                             }
                         }
-                    }
 
-                    continuation.cancel()
+                        is GraphCallResult.Failure -> {
+                            continuation.resume(
+                                Resource.Error(
+                                    message = result.error.message ?: UNKNOWN_ERROR_MESSAGE
+                                )
+                            )
+                        }
+                    }
                 }
         }
     }

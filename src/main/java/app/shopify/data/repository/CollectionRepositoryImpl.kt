@@ -31,20 +31,18 @@ internal class CollectionRepositoryImpl @Inject constructor(
             language = language,
             query = collectionByIdQuery(collectionID = ID(id), productsPerRow = productsPerRow)
         )
-        // Cancelling a continuation that has already resumed has no effect, so the trailing cancel
-        // only acts when nothing resumed.
         return suspendCancellableCoroutine {
-            // A Failure is only logged and never resumes, so the cancel below ends this call with
-            // cancellation rather than null. A node of another type also yields null.
+            // A Failure is logged and gives null. A node of another type also yields null.
             client.queryGraph(query).enqueue { response ->
                 when (response) {
-                    is GraphCallResult.Failure -> Timber.d(response.error)
+                    is GraphCallResult.Failure -> {
+                        Timber.d(response.error)
+                        it.resume(null)
+                    }
                     is GraphCallResult.Success -> it.resume(
                         (response.response.data?.node as? Storefront.Collection)?.toFeaturedCollection()
                     )
                 }
-                // Cancels the continuation if it was not resumed above
-                it.cancel()
             }
         }
     }

@@ -30,13 +30,13 @@ class CustomerRepositoryImpl @Inject constructor(
         // flight does not alter it.
         val storeLanguage = dataStoreManager.storeLanguage.first()
         val storeCountry = dataStoreManager.getStoreCountry().first()
-        val client = graphClientManager.graphClient.first()
+        val client = graphClientManager.getGraphClient().first()
         val signInInput = Storefront.CustomerAccessTokenCreateInput(email, password)
         // The coroutine stays suspended until the enqueued callback resumes the continuation with
         // a Resource.
         return suspendCancellableCoroutine { continuation ->
             client.mutateGraph(buildMutation(storeCountry, storeLanguage, SignInMutationQuery(signInInput)))
-                .enqueue(SignInCallback(continuation, this))
+                .enqueue(SignInCallback(continuation))
         }
     }
 
@@ -48,7 +48,7 @@ class CustomerRepositoryImpl @Inject constructor(
     ): Resource<Customer> {
         val storeLanguage = dataStoreManager.storeLanguage.first()
         val storeCountry = dataStoreManager.getStoreCountry().first()
-        val client = graphClientManager.graphClient.first()
+        val client = graphClientManager.getGraphClient().first()
         // Every sign-up opts the customer into marketing; no parameter lets the caller turn it
         // off.
         val signUpInput = Storefront.CustomerCreateInput(email, password)
@@ -58,14 +58,14 @@ class CustomerRepositoryImpl @Inject constructor(
 
         return suspendCancellableCoroutine { continuation ->
             client.mutateGraph(buildMutation(storeCountry, storeLanguage, SignUpMutationQuery(signUpInput)))
-                .enqueue(SignUpCallback(continuation, this))
+                .enqueue(SignUpCallback(continuation))
         }
     }
 
     override suspend fun getCustomerDetails(accessToken: String): Resource<Customer> {
         val storeLanguage = dataStoreManager.storeLanguage.first()
         val storeCountry = dataStoreManager.getStoreCountry().first()
-        val client = graphClientManager.graphClient.first()
+        val client = graphClientManager.getGraphClient().first()
         return suspendCancellableCoroutine { continuation ->
             client.queryGraph(buildQuery(storeCountry, storeLanguage, CustomerDetailsQuery(accessToken)))
                 .enqueue(CustomerDetailsCallback(continuation))
@@ -74,12 +74,12 @@ class CustomerRepositoryImpl @Inject constructor(
 
     override suspend fun getCustomerOrders(
         accessToken: String,
-        cursor: String,
+        cursor: String?,
         count: Int
     ): Resource<PagedOrders> {
         val storeLanguage = dataStoreManager.storeLanguage.first()
         val storeCountry = dataStoreManager.getStoreCountry().first()
-        val client = graphClientManager.graphClient.first()
+        val client = graphClientManager.getGraphClient().first()
         // The query takes count before cursor, the reverse of this method's parameters. Both
         // orders must stay aligned because a String/Int mismatch only compiles in the intended
         // order.
@@ -97,7 +97,7 @@ class CustomerRepositoryImpl @Inject constructor(
     override suspend fun getLatestCustomerOrderId(accessToken: String): Resource<String> {
         val storeLanguage = dataStoreManager.storeLanguage.first()
         val storeCountry = dataStoreManager.getStoreCountry().first()
-        val client = graphClientManager.graphClient.first()
+        val client = graphClientManager.getGraphClient().first()
         return suspendCancellableCoroutine { continuation ->
             client.queryGraph(buildQuery(storeCountry, storeLanguage, LatestCustomerOrderIdQuery(accessToken)))
                 .enqueue(LatestCustomerOrderIdCallback(continuation))
@@ -106,14 +106,14 @@ class CustomerRepositoryImpl @Inject constructor(
 
     override suspend fun updateCustomerDetails(
         accessToken: String,
-        firstName: String,
-        lastName: String,
+        firstName: String?,
+        lastName: String?,
         email: String?,
         phone: String?
     ): Resource<Customer> {
         val storeLanguage = dataStoreManager.storeLanguage.first()
         val storeCountry = dataStoreManager.getStoreCountry().first()
-        val client = graphClientManager.graphClient.first()
+        val client = graphClientManager.getGraphClient().first()
         // Email and phone are only sent when provided
         val updateInput = Storefront.CustomerUpdateInput().apply {
             // First and last name are always sent, so an empty string is sent as it is.
@@ -129,7 +129,7 @@ class CustomerRepositoryImpl @Inject constructor(
                     storeLanguage,
                     UpdateCustomerDetailsMutationQuery(accessToken, updateInput)
                 )
-            ).enqueue(UpdateCustomerDetailsCallback(continuation, this))
+            ).enqueue(UpdateCustomerDetailsCallback(continuation))
         }
     }
 
@@ -140,7 +140,7 @@ class CustomerRepositoryImpl @Inject constructor(
     ): Resource<Customer> {
         val storeLanguage = dataStoreManager.storeLanguage.first()
         val storeCountry = dataStoreManager.getStoreCountry().first()
-        val client = graphClientManager.graphClient.first()
+        val client = graphClientManager.getGraphClient().first()
         // The limit and cursor page the address list; the definition is built before suspending so
         // it is ready when the query is assembled.
         val customerAddressesDefinition = CustomerAddressesDefinition(limit, cursor)
@@ -161,7 +161,7 @@ class CustomerRepositoryImpl @Inject constructor(
     ): Resource<CustomerAddressPayload> {
         val storeLanguage = dataStoreManager.storeLanguage.first()
         val storeCountry = dataStoreManager.getStoreCountry().first()
-        val client = graphClientManager.graphClient.first()
+        val client = graphClientManager.getGraphClient().first()
         // Each address operation uses its own payload definition object, so a new operation needs
         // a matching one.
         val addressPayloadDefinition = CreateAddressPayloadQuery
@@ -183,7 +183,7 @@ class CustomerRepositoryImpl @Inject constructor(
     ): Resource<CustomerAddressPayload> {
         val storeLanguage = dataStoreManager.storeLanguage.first()
         val storeCountry = dataStoreManager.getStoreCountry().first()
-        val client = graphClientManager.graphClient.first()
+        val client = graphClientManager.getGraphClient().first()
         val addressPayloadDefinition = UpdateAddressPayloadQuery
         return suspendCancellableCoroutine { continuation ->
             client.mutateGraph(
@@ -208,7 +208,7 @@ class CustomerRepositoryImpl @Inject constructor(
     ): Resource<CustomerAddressPayload> {
         val storeLanguage = dataStoreManager.storeLanguage.first()
         val storeCountry = dataStoreManager.getStoreCountry().first()
-        val client = graphClientManager.graphClient.first()
+        val client = graphClientManager.getGraphClient().first()
         val addressPayloadDefinition = DeleteAddressPayloadQuery
         return suspendCancellableCoroutine { continuation ->
             client.mutateGraph(
@@ -226,7 +226,7 @@ class CustomerRepositoryImpl @Inject constructor(
     ): Resource<CustomerAddressPayload> {
         val storeLanguage = dataStoreManager.storeLanguage.first()
         val storeCountry = dataStoreManager.getStoreCountry().first()
-        val client = graphClientManager.graphClient.first()
+        val client = graphClientManager.getGraphClient().first()
         val addressPayloadDefinition = UpdateDefaultAddressPayloadQuery
         return suspendCancellableCoroutine { continuation ->
             client.mutateGraph(

@@ -844,11 +844,13 @@ public class Storefront {
 
     public static class ShopPolicyQuery extends Query<ShopPolicyQuery> {
         ShopPolicyQuery(StringBuilder b) { super(b); }
+        public ShopPolicyQuery title() { return select("title"); }
         public ShopPolicyQuery url() { return select("url"); }
     }
 
     public static class ShopPolicy extends AbstractResponse {
         public ShopPolicy(JSONObject json) { super(json); }
+        public String getTitle() { return string("title"); }
         public String getUrl() { return string("url"); }
     }
 
