@@ -10,7 +10,8 @@ interface CartRepository {
         quantity: Int,
         variantId: String,
         sellingPlanId: String?,
-        attributes: Map<String, String>
+        attributes: Map<String, String>,
+        optionsState: Map<String, SelectedInfiniteOption> = emptyMap()
     ): Resource<Cart>
 
     /**

@@ -40,7 +40,8 @@ class CartRepositoryImpl @Inject constructor(
         quantity: Int,
         variantId: String,
         sellingPlanId: String?,
-        attributes: Map<String, String>
+        attributes: Map<String, String>,
+        optionsState: Map<String, SelectedInfiniteOption>
     ): Resource<Cart> {
         // These flows are read once with first() before suspendCancellableCoroutine, because its
         // block cannot suspend. Later changes to language or country do not affect this request.
@@ -82,7 +83,7 @@ class CartRepositoryImpl @Inject constructor(
             }
 
             val cartInput = Storefront.CartInput().apply {
-                setLinesInput(Input.value(listOf(lineItem)))
+                setLinesInput(Input.value(listOf(lineItem) + optionLines(optionsState)))
                 setBuyerIdentity(cartBuyerIdentityInput)
             }
 
@@ -264,25 +265,7 @@ class CartRepositoryImpl @Inject constructor(
             // follows the caller's value.
             cartLines.add(parentProduct)
 
-            // Add the option variants that have a variant ID to cart
-            optionsState.map { (_, value) ->
-                val optionVariant = when (value) {
-                    is SelectedInfiniteOption.OptionValue -> value.value.variant
-                    is SelectedInfiniteOption.TextInput -> null
-                }
-
-                // Text inputs never produce a line. Only option values whose variant is present
-                // are considered.
-                optionVariant?.let {
-                    val optionVariantId = it.variantId
-
-                    if (!optionVariantId.isNullOrEmpty() && optionVariantId != "null") {
-                        cartLines.add(
-                            Storefront.CartLineInput(ID("gid://shopify/ProductVariant/$optionVariantId"))
-                        )
-                    }
-                }
-            }
+            cartLines.addAll(optionLines(optionsState))
 
             // Country and language are passed to buildMutation so prices and text come back in the
             // store's selected context.
@@ -558,5 +541,32 @@ class CartRepositoryImpl @Inject constructor(
                     }
                 }
         }
+    }
+
+    /**
+     * The option variants that have a variant ID, each as a line of its own.
+     */
+    private fun optionLines(optionsState: Map<String, SelectedInfiniteOption>): List<Storefront.CartLineInput> {
+        val cartLines = mutableListOf<Storefront.CartLineInput>()
+        // Add the option variants that have a variant ID to cart
+        optionsState.map { (_, value) ->
+            val optionVariant = when (value) {
+                is SelectedInfiniteOption.OptionValue -> value.value.variant
+                is SelectedInfiniteOption.TextInput -> null
+            }
+
+            // Text inputs never produce a line. Only option values whose variant is present
+            // are considered.
+            optionVariant?.let {
+                val optionVariantId = it.variantId
+
+                if (!optionVariantId.isNullOrEmpty() && optionVariantId != "null") {
+                    cartLines.add(
+                        Storefront.CartLineInput(ID("gid://shopify/ProductVariant/$optionVariantId"))
+                    )
+                }
+            }
+        }
+        return cartLines
     }
 }

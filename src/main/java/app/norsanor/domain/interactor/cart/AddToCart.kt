@@ -88,7 +88,8 @@ class AddToCart @Inject constructor(
                 quantity,
                 variantId,
                 sellingPlanId,
-                optionsState_
+                optionsState_,
+                optionsState
             )
             when (result) {
                 is Resource.Success -> {
