@@ -134,9 +134,9 @@ internal fun CartScreen(
         bottomBar = {
             cart?.subtotal?.takeIf { it.isGreaterThanZero() }?.let { amount ->
                 CartSummaryView(
-                    totalText = amount.currencyAmount,
+                    total = amount.getCurrencyAmount(),
                     platform = platform,
-                    presentCheckout = { model.presentCheckout(activity) }
+                    onCheckOut = { model.presentCheckout(activity) }
                 )
             }
         },
@@ -222,7 +222,7 @@ private fun CartContent(
 @Composable
 private fun CartItemsView(
     products: List<CartProduct>,
-    platform: Platform,
+    platform: Platform?,
     onProductSelected: (CartProduct) -> Unit,
     onDeleteItem: (variantId: String) -> Unit,
     onFavoriteItem: (CartProduct) -> Unit,
@@ -258,9 +258,9 @@ private fun CartItemsView(
                 // The variant callback is bound to this row's variantId. The quantity callback is
                 // passed through, and CartItem supplies its arguments.
                 CartItem(
-                    product = item,
+                    item = item,
                     platform = platform,
-                    onProductSelected = { onProductSelected(item) },
+                    onClick = { onProductSelected(item) },
                     updateCartQuantity = updateCartQuantity,
                     updateVariant = { option: ProductVariant.SelectedOption ->
                         updateVariant(
@@ -276,16 +276,16 @@ private fun CartItemsView(
             }
 
             ConfirmAlertDialog(
-                open = openDialog.value,
-                onDismiss = { openDialog.value = false },
+                show = openDialog.value,
+                onDismissRequest = { openDialog.value = false },
                 onConfirm = {
                     onDeleteItem(item.variantId)
                     openDialog.value = false
                 },
-                confirmButton = stringResource(R.string.yes),
-                dismissButton = stringResource(R.string.cancel),
+                negativeButtonLabel = stringResource(R.string.yes),
+                positiveButtonLabel = stringResource(R.string.cancel),
                 title = stringResource(R.string.are_you_sure),
-                text = stringResource(R.string.remove_product_product_title, item.productTitle)
+                message = stringResource(R.string.remove_product_product_title, item.productTitle)
             )
         })
     }

@@ -33,6 +33,7 @@ import com.shopify.checkoutsheetkit.lifecycleevents.CheckoutCompletedEvent
 import com.shopify.checkoutsheetkit.pixelevents.CustomPixelEvent
 import com.shopify.checkoutsheetkit.pixelevents.PixelEvent
 import com.shopify.checkoutsheetkit.pixelevents.StandardPixelEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
@@ -41,12 +42,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class CartViewModel @Inject constructor(
     private val getCart: GetCart,
     val norsaNorCore : NorsaNorCoreManager,
@@ -107,8 +110,8 @@ class CartViewModel @Inject constructor(
                 // always logged. Only the first discount title is used as the coupon.
                 val order = CheckoutOrder(
                     currency = orderDetails.cart.price.total?.currencyCode.orEmpty(),
-                    id = orderDetails.id.toBase64(),
-                    revenue = orderDetails.cart.price.subtotal?.amount ?: 0.0,
+                    transactionId = orderDetails.id.toBase64(),
+                    value = orderDetails.cart.price.subtotal?.amount ?: 0.0,
                     coupon = orderDetails.cart.price.discounts?.firstOrNull()?.title.orEmpty(),
                     affiliation = "Northwind Mobile App",
                     shipping = orderDetails.cart.price.shipping?.amount ?: 0.0,
@@ -160,11 +163,11 @@ class CartViewModel @Inject constructor(
     fun updateQuantity(id: String, quantity: Int, attributes: List<Attribute>) {
         viewModelScope.launch(ioDispatcher) {
             val newCart = updateCartItemQuantity(
-                cartProductId = id,
+                lineId = id,
                 quantity = quantity,
                 attributes = attributes,
-                loadingCounterState = loadingCounter,
-                messageManager = uiMessageManager)
+                counter = loadingCounter,
+                uiMessageManager = uiMessageManager)
 
             // A null result leaves the current cart unchanged.
             newCart?.let { cart->
@@ -182,10 +185,10 @@ class CartViewModel @Inject constructor(
             val product = cart.value?.products?.firstOrNull { it.variantId == variantId } ?: return@launch
             val newCart = updateCartVariant(
                 cartProduct = product,
-                newOption = selectedOption,
+                selectedOption = selectedOption,
                 attributes = product.attributes,
-                loadingCounterState = loadingCounter,
-                messageManager = uiMessageManager)
+                counter = loadingCounter,
+                uiMessageManager = uiMessageManager)
 
             newCart?.let { cart ->
                 _cart.update {
@@ -260,15 +263,15 @@ class CartViewModel @Inject constructor(
      */
     private fun CartLine.getItem(index: Int): CheckoutOrder.Item {
         return CheckoutOrder.Item(
-            itemId = this.productId.orEmpty(),
+            productId = this.productId.orEmpty(),
             coupon = this.discounts?.firstOrNull()?.title.orEmpty(),
             discount = this.discounts?.firstOrNull()?.value ?: 0.0,
             index = index,
-            itemCategory = this.image?.md.orEmpty(),
-            itemListId = this.merchandiseId.orEmpty(),
+            itemImage = this.image?.md.orEmpty(),
+            merchandiseId = this.merchandiseId.orEmpty(),
             price = this.price.amount ?: 0.0,
             quantity = this.quantity,
-            name = this.title,
+            title = this.title,
         )
     }
 }

@@ -12,6 +12,7 @@ data class HomeState(
     val design: Design? = null,
     val homepage: Homepage? = null,
     val isLoading: Boolean = false,
+    val isRefreshing: Boolean = false,
     val showSplash: Boolean = true,
     val isAppOpenLogged: Boolean = false,
     val isNotificationLogged: Boolean =false

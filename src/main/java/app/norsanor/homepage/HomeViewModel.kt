@@ -51,7 +51,7 @@ class HomeViewModel @Inject constructor(
     val cartTotalItems = dataStoreManager.cartCount
         .stateIn(
             scope = viewModelScope,
-            started = WhileSubscribed(5.seconds),
+            started = WhileSubscribed(5.seconds.inWholeMilliseconds),
             initialValue = 0
         )
 
@@ -60,6 +60,7 @@ class HomeViewModel @Inject constructor(
      * own fields through update, so neither result overwrites the other.
      */
     fun refresh() {
+        _state.update { it.copy(isLoading = true, isRefreshing = true) }
         getHomepage()
         getDesign()
     }
@@ -72,7 +73,7 @@ class HomeViewModel @Inject constructor(
             val clientId = dataStoreManager.clientId.first()
             when (val response = clientRepository.getHomepage(clientId)) {
                 is Resource.Error -> _state.update {
-                    it.copy(message = response.message, isLoading = false, isRefreshing = false)
+                    it.copy(error = response.message, isLoading = false, isRefreshing = false)
                 }
                 is Resource.Success -> {
                     _state.update {
@@ -90,7 +91,7 @@ class HomeViewModel @Inject constructor(
             val clientId = dataStoreManager.clientId.first()
             when (val response = clientRepository.getDesign(clientId)) {
                 is Resource.Error -> _state.update {
-                    it.copy(message = response.message, isLoading = false, isRefreshing = false)
+                    it.copy(error = response.message, isLoading = false, isRefreshing = false)
                 }
                 is Resource.Success -> {
                     _state.update {

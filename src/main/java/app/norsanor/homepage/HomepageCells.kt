@@ -83,7 +83,7 @@ fun HomepageContent(
     // Hidden cells are dropped here, so each index below is the cell's position in this filtered
     // list. That is also its item index in listState, which ImageWithTextOverlay receives together
     // with listState.
-    val list = homepage.cells.filter { it.isVisible }
+    val list = homepage.cells.filter { it.isVisible() }
     Box(
         modifier = modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart
@@ -95,26 +95,26 @@ fun HomepageContent(
                 when (innerContent) {
                     is CollectionGrid -> CollectionGrid(
                         innerContent,
-                        onCollectionClick = openCollections,
-                        testTagPrefix = "homepage_collectionGrid_product_"
+                        openCollections = openCollections,
+                        testTag = "homepage_collectionGrid_product_"
                     )
 
                     is CollectionList -> HorizontalCollectionList(
-                        collection = innerContent,
-                        onCollectionClick = openCollections,
+                        collectionsList = innerContent,
+                        onClick = openCollections,
                         testTagPrefix = "homepage_featuredCollectionList_product_"
                     )
 
-                    is RichText -> RichTextItem(item = innerContent)
+                    is RichText -> RichTextItem(richText = innerContent)
                     is ImageWithText -> ImageWithTextOverlay(
-                        itemIndex = index,
-                        item = innerContent,
+                        index = index,
+                        cell = innerContent,
                         listState = listState,
                         openCollections = openCollections,
                         openProduct = openProduct
                     )
 
-                    is Video -> VideoPlayer(item = innerContent)
+                    is Video -> VideoPlayer(video = innerContent)
                     is FeaturedCollection -> FeaturedCollectionList(
                         snackBarHostState,
                         innerContent,
@@ -128,7 +128,7 @@ fun HomepageContent(
                         openProduct
                     )
 
-                    is Slideshow -> Slideshow(item = innerContent)
+                    is Slideshow -> Slideshow(cell = innerContent)
                     is BlogPosts -> Blogs(
                         innerContent,
                         openArticle = openArticle,

@@ -58,7 +58,7 @@ internal fun HomepageScreen(
             if (state.homepage?.message?.text != null) {
                 HomepageFooter(
                     message = state.homepage?.message!!,
-                    onAction = openCollection,
+                    openCollection = openCollection,
                     openProduct = openProduct,
                 )
             }
@@ -110,7 +110,7 @@ internal fun HomepageScreen(
 @Composable
 private fun ExtendedEdgesHomePage(
     homepage: Homepage,
-    platform: Platform,
+    platform: Platform?,
     listState: LazyListState,
     snackBarHostState: SnackbarHostState,
     openCollection: (CollectionNavigation) -> Unit,
@@ -146,7 +146,7 @@ private fun ExtendedEdgesHomePage(
             listState = listState,
             homepage = homepage,
             snackBarHostState = snackBarHostState,
-            openCollection = openCollection,
+            openCollections = openCollection,
             openProduct = openProduct,
             openArticle = openArticle,
             seeAllArticles = seeAllArticles
@@ -164,7 +164,7 @@ private fun ExtendedEdgesHomePage(
 @Composable
 private fun RegularEdgesHomePage(
     homepage: Homepage,
-    platform: Platform,
+    platform: Platform?,
     listState: LazyListState,
     snackBarHostState: SnackbarHostState,
     openCollection: (CollectionNavigation) -> Unit,
@@ -198,7 +198,7 @@ private fun RegularEdgesHomePage(
                 listState = listState,
                 homepage = homepage,
                 snackBarHostState = snackBarHostState,
-                openCollection = openCollection,
+                openCollections = openCollection,
                 openProduct = openProduct,
                 openArticle = openArticle,
                 seeAllArticles = seeAllArticles

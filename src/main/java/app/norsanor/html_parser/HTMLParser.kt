@@ -59,10 +59,11 @@ internal class HTMLParser {
             }
 
             "ol", "ul" -> {
-                // Each list item becomes the plain text of one direct child.
+                // Each list item becomes the plain text of one direct child; ol items are numbered.
                 elements.add(
                     ParsedHTML.ListElement(
-                        items = element.children().map { it.text() },
+                        list = element.children().map { it.text() },
+                        type = if (element.tagName() == "ol") ParsedHTML.ListElement.ListType.ORDERED else ParsedHTML.ListElement.ListType.UNORDERED,
                         style = textStyleIndent8.merge(usedTextStyles)
                     )
                 )
@@ -211,7 +212,7 @@ internal class HTMLParser {
     private fun parseChildNodes(
         element: Element,
         textStyle: TextStyle? = null, click: String? = null
-    ): List<ParsedHTML?> {
+    ): List<ParsedHTML> {
 
         val elements = mutableListOf<ParsedHTML?>()
         // childNodes includes text nodes, which children() omits. Other node types, such as
@@ -223,7 +224,7 @@ internal class HTMLParser {
                         ParsedHTML.TextElement(
                             childNode.text(),
                             TextStyle().merge(textStyle),
-                            click = click
+                            link = click
                         )
                     )
                 }
@@ -251,15 +252,15 @@ internal class HTMLParser {
                 when (cell.tagName()) {
                     "th" -> rowElements.add(
                         Row.RowItem(
-                            content = cell.text(),
-                            isHeaderItem = true
+                            text = cell.text(),
+                            isHeading = true
                         )
                     )
 
                     "td" -> rowElements.add(
                         Row.RowItem(
-                            content = cell.text(),
-                            isHeaderItem = false
+                            text = cell.text(),
+                            isHeading = false
                         )
                     )
                 }

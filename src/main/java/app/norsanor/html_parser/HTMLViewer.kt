@@ -104,7 +104,7 @@ fun RenderElements(element: ParsedHTML, modifier: Modifier = Modifier) {
             Column(
                 modifier = Modifier.padding(start = 8.dp)
             ) {
-                element.annotatedList.forEach { annotatedString ->
+                element.getAnnotatedList().forEach { annotatedString ->
                     Text(
                         text = annotatedString,
                         style = element.style
@@ -139,7 +139,7 @@ fun RenderElements(element: ParsedHTML, modifier: Modifier = Modifier) {
         }
 
         is ParsedHTML.Paragraph -> {
-            element.elements.forEach { RenderElements(it) }
+            element.getElements().forEach { RenderElements(it) }
         }
 
         is ParsedHTML.HTMLElement -> {
@@ -149,7 +149,7 @@ fun RenderElements(element: ParsedHTML, modifier: Modifier = Modifier) {
 
     if (showWebView) {
         url?.let { _url ->
-            OpenURL(link = _url)
+            OpenURL(url = _url)
             // OpenURL is composed for a single frame, then the flag is cleared. url stays set, so
             // a later click on the same link sets the flag again and reopens it.
             LaunchedEffect(Unit) { showWebView = false }

@@ -53,7 +53,9 @@ import app.norsanor.productdetail.components.InfoRow
 import app.norsanor.productdetail.components.ProductDetailActions
 import app.norsanor.productdetail.components.ProductMediaSlider
 import app.norsanor.productdetail.components.ProductVariants
-import app.norsanor.storelabcore.variantOptions.model.VariantOption
+import app.norsanor.productdetail.infiniteoptions.VariantOption
+import app.norsanor.productdetail.recommendations.RecommendedProductsUI
+import app.norsanor.productdetail.subscriptions.ProductSubscriptionSection
 import app.norsanor.productdetail.subscriptions.SubscriptionState
 import app.norsanor.resources.R as Resources
 import app.norsanor.storelabcore.Platform
@@ -74,14 +76,14 @@ fun BottomSheetProductDetail(navigateUp: () -> Unit,
     val context = LocalContext.current
 
     val isFeatureEnabled =
-        platform?.featureFlags?.productPageWebView?.isEnabled()
+        platform?.featureFlags?.productPageWebView?.isEnabled
 
     val product = state.product
 
     // Re-checks the subscription each time the selected variant id changes. With no variant
-    // selected, toString() on the null id yields the text "null".
+    // selected, nothing is checked.
     LaunchedEffect(state.selectedVariant?.id) {
-        viewModel.checkProductSubscription(state.selectedVariant?.id.toString())
+        state.selectedVariant?.id?.let { viewModel.checkProductSubscription(it) }
     }
 
     val snackBarHostState = remember {
@@ -182,7 +184,7 @@ fun BottomSheetProductDetail(navigateUp: () -> Unit,
     // granted.
     if (state.showNotificationPermissionDialog) {
         RequestNotificationPermission(
-            snackbarHostState = snackBarHostState,
+            snackBarHostState = snackBarHostState,
         ) { granted ->
             viewModel.hideNotificationPermissionDialog()
             if (granted) {
@@ -342,7 +344,7 @@ fun ProductDetailTopContent(navigateUp: () -> Unit,
             ProductDetailActions(
                 navigateUp,
                 shareTapped,
-                hideShareAction = product.onlineStoreUrl.isEmpty()
+                hideShare = product.onlineStoreUrl.isEmpty()
             )
         }
     }
@@ -377,7 +379,7 @@ fun ProductDetailBottomContent(
         // The selling plan row exists only when the product has selling plan groups.
         if (state.sellingPlanGroups.isNotEmpty()) {
             item {
-                SellingPlanSection(
+                ProductSubscriptionSection(
                     state,
                     subscriptionStateChanged,
                 )
@@ -387,7 +389,7 @@ fun ProductDetailBottomContent(
             ProductMetaSection(
                 product,
                 state.productPage,
-                product.tags.isNotEmpty(),
+                state.hasProductReviews,
                 showProductReviews,
                 onInfoScreenClick
             )
@@ -397,12 +399,12 @@ fun ProductDetailBottomContent(
         state.productPage?.collectionModels?.forEachIndexed { index, collectionModel ->
             if (collectionModel.visible == 1) {
                 item {
-                    CollectionSection(
-                        product,
-                        state,
+                    RecommendedProductsUI(
                         snackBarHostState,
                         index,
+                        product.id,
                         platform,
+                        state.savedProducts,
                         cartProducts,
                         toggleWishlist,
                         collectionModel,
@@ -435,7 +437,7 @@ fun LazyListScope.productVariantSection(
         items(infiniteOption.variantOptionItems) { optionItem ->
             VariantOption(
                 state = state.infiniteOptionsState,
-                option = optionItem,
+                item = optionItem,
             )
         }
     }
@@ -456,15 +458,15 @@ fun ProductMetaSection(
         horizontalAlignment = Alignment.Start,
     ) {
         HorizontalDivider(thickness = 6.dp, color = Color.LightGray.copy(alpha = 0.2f))
-        // The caller shows the reviews row only when the product has tags.
+        // The caller shows the reviews row only when a reviews integration is set up.
         if (showReviews) {
-            InfoRow(stringResource(Resources.string.product_reviews), onclick = {
+            InfoRow(stringResource(Resources.string.product_reviews), onClick = {
                 val variant = product.variants.firstOrNull() ?: return@InfoRow
                 // Reviews are keyed by SKU when there is one, otherwise by variant id
                 if (!variant.sku.isNullOrEmpty()) {
                     showProductReviews(variant.sku ?: "", product.id)
                 } else {
-                    showProductReviews(variant.id, product.id)
+                    showProductReviews(variant.id.orEmpty(), product.id)
                 }
             })
         }
@@ -472,8 +474,8 @@ fun ProductMetaSection(
         // Url entries are marked as navigatable; every entry is routed through onInfoScreenClick.
         productPage?.productDetails?.forEach { productDetail ->
             InfoRow(productDetail.title,
-                isNavigatable = productDetail is ProductPage.Url,
-                onclick = { onInfoScreenClick(productDetail) })
+                showLink = productDetail is ProductPage.Url,
+                onClick = { onInfoScreenClick(productDetail) })
         }
         HorizontalDivider(thickness = 6.dp, color = Color.LightGray.copy(alpha = 0.2f))
     }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 @Suppress("PrivatePropertyName")
 private class HasScrolledCollector(private val hasScrolled: MutableState<Boolean>) : FlowCollector<Boolean>{
     override suspend fun emit(value: Boolean) {
-        // Every emitted value, repeats included, goes to setBottomSheetProductDetailHasScrolled.
-        hasScrolled.setBottomSheetProductDetailHasScrolled( value)}
+        // Every emitted value, repeats included, goes to hasScrolled.
+        hasScrolled.value = value}
 }

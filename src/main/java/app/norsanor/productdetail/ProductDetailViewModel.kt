@@ -29,15 +29,19 @@ import app.norsanor.domain.util.UiMessage
 import app.norsanor.domain.util.UiMessageManager
 import app.norsanor.domain.util.doTagsSatisfyCondition
 import app.norsanor.domain.util.fromBase64
+import app.norsanor.productdetail.infiniteoptions.InfiniteOptionsState
 import app.norsanor.productdetail.subscriptions.SubscriptionState
+import app.norsanor.storelabcore.variantOptions.model.VariantsRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
@@ -84,6 +88,8 @@ class ProductDetailViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(ProductDetailUiState())
     val uiState = _uiState.asStateFlow()
 
+    private var subscriptionJob: Job? = null
+
     init {
         getProductPage()
         updateWishlistState()
@@ -113,9 +119,11 @@ class ProductDetailViewModel @Inject constructor(
 
     private fun updateReviewsState() {
         viewModelScope.launch {
-            // hasReviews is only ever set to true here and is never reset.
+            // hasProductReviews is only ever set to true here and is never reset. The integrations
+            // are read once the platform has loaded.
+            norsaNorCore.platform.filterNotNull().first()
             if (norsaNorCore.reviewsIntegration != null)
-                _uiState.update { it.copy(hasReviews = true) }
+                _uiState.update { it.copy(hasProductReviews = true) }
         }
 
     }
@@ -212,8 +220,8 @@ class ProductDetailViewModel @Inject constructor(
                 val wishlistProduct = products.firstOrNull { it.productId == productId }
                 _uiState.update {
                     it.copy(
-                        isInWishlist = wishlistProduct != null,
-                        wishlistProducts = products
+                        isInWishList = wishlistProduct != null,
+                        savedProducts = products
                     )
                 }
 
@@ -224,7 +232,19 @@ class ProductDetailViewModel @Inject constructor(
     private fun getInfiniteOptions() {
         val product = uiState.value.product ?: return
         viewModelScope.launch(ioDispatcher) {
-            val infiniteOptionsState = getInfiniteOptions(product, uiMessageManager, loadingState)
+            val infiniteOptionsState = InfiniteOptionsState().apply {
+                updateOptions(
+                    getInfiniteOptions(
+                        VariantsRequest(
+                            product.tags,
+                            product.vendor,
+                            product.productType,
+                            product.handle,
+                            product.onlineStoreUrl
+                        )
+                    )
+                )
+            }
             _uiState.update { it.copy(infiniteOptionsState = infiniteOptionsState) }
         }
     }
@@ -254,7 +274,7 @@ class ProductDetailViewModel @Inject constructor(
                 // A stored subscription for this variant is deleted once the variant is available
                 // for sale.
                 if (variant.availableForSale)
-                    removeProductSubscription(variant.id)
+                    removeProductSubscription(variant.id.orEmpty())
 
                 updateSellingPlans()
             }
@@ -279,7 +299,7 @@ class ProductDetailViewModel @Inject constructor(
         // payment.
         val subscriptionState = if (uiState.value.product?.requiresSellingPlan == true) {
             SubscriptionState.SubscriptionGroup(
-                position = 0,
+                sellingGroupId = 0,
                 sellingPlanId = filteredSellingPlanGroups.getOrNull(0)?.sellingPlans?.getOrNull(0)?.id ?: "",
                 sellingPlanName = filteredSellingPlanGroups.getOrNull(0)?.sellingPlans?.getOrNull(0)?.name ?: ""
             )
@@ -310,29 +330,29 @@ class ProductDetailViewModel @Inject constructor(
             // A selling plan id is sent only when a subscription group is selected.
             val cart = if (subscriptionState is SubscriptionState.SubscriptionGroup) {
                 addToCart(
-                    variantId = selectedVariant.id,
+                    variantId = selectedVariant.id.orEmpty(),
                     quantity = quantity,
-                    userSelectedOptions = updatedOptions,
+                    optionsState = updatedOptions,
                     sellingPlanId = subscriptionState.sellingPlanId,
-                    addedFrom = "PRODUCT_DETAIL",
+                    screenName = "PRODUCT_DETAIL",
                     uiMessageManager = uiMessageManager,
-                    loadingState = loadingState
+                    counter = loadingState
                 )
             } else {
                 addToCart(
-                    variantId = selectedVariant.id,
+                    variantId = selectedVariant.id.orEmpty(),
                     quantity = quantity,
-                    userSelectedOptions = updatedOptions,
-                    addedFrom = "PRODUCT_DETAIL",
+                    optionsState = updatedOptions,
+                    screenName = "PRODUCT_DETAIL",
                     uiMessageManager = uiMessageManager,
-                    loadingState = loadingState
+                    counter = loadingState
                 )
             }
 
-            // A null cart leaves addedToCart unchanged.
+            // A null cart leaves itemAddedToCart unchanged.
             cart?.let {
                 _uiState.update {
-                    it.copy(addedToCart = true)
+                    it.copy(itemAddedToCart = true)
                 }
             }
         }
@@ -348,7 +368,7 @@ class ProductDetailViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             val isSubscribed = subscribeToProduct(product, variant, uiMessageManager, loadingState)
             _uiState.update {
-                it.copy(isSubscribed = isSubscribed)
+                it.copy(subscribed = isSubscribed)
             }
         }
     }
@@ -360,12 +380,14 @@ class ProductDetailViewModel @Inject constructor(
     }
 
     fun checkProductSubscription(productVariantId: String) {
-        viewModelScope.launch(ioDispatcher) {
-            // Keeps collecting, so isSubscribed follows later changes to the stored subscription
+        // Only the latest variant is followed: the collector of the previous one is cancelled.
+        subscriptionJob?.cancel()
+        subscriptionJob = viewModelScope.launch(ioDispatcher) {
+            // Keeps collecting, so subscribed follows later changes to the stored subscription
             // for this variant.
             subscriptionRepository.getProduct(productVariantId).collectLatest { product ->
                 _uiState.update {
-                    it.copy(isSubscribed = product != null)
+                    it.copy(subscribed = product != null)
                 }
             }
         }

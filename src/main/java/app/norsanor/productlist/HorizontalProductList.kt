@@ -24,7 +24,7 @@ import app.norsanor.storelabcore.Platform
 @Composable
 fun HorizontalProductList(
     products: List<Product>,
-    platform: Platform,
+    platform: Platform?,
     wishlistProducts: List<Wishlist>,
     cartProducts: List<CartProduct>,
     screenName: String,
@@ -60,12 +60,12 @@ fun HorizontalProductList(
                 product = product,
                 platform = platform,
                 screenName = screenName,
-                listName = listId,
-                position = position,
-                isProductInWishlist = isProductInWishlist,
+                listId = listId,
+                index = position,
+                isFavourite = isProductInWishlist,
                 snackBarHostState = snackBarHostState,
                 openProductDetail = { openProductDetail(position, it) },
-                cartItem = cartItem,
+                cartProduct = cartItem,
                 toggleWishlist = toggleWishlist
             )
         }

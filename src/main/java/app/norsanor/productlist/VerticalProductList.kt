@@ -76,13 +76,13 @@ fun VerticalProductList(
                 ProductCard(
                     product = product,
                     platform = platform,
-                    screen = screenName,
-                    listID = "listId",
-                    position = index,
-                    isWishlisted = wishlistProducts.any { it.productId == product.id },
+                    screenName = screenName,
+                    listId = screenName,
+                    index = index,
+                    isFavourite = wishlistProducts.any { it.productId == product.id },
                     snackBarHostState = snackBarHostState,
-                    onOpenProduct = { openProduct(index, it) },
-                    onWishListIconClick = toggleWishList,
+                    openProductDetail = { openProduct(index, it) },
+                    toggleWishlist = toggleWishList,
                     cartProduct = cartProducts.firstOrNull { it.productId == product.id },
                     modifier = Modifier
                         .padding(8.dp)

@@ -134,7 +134,7 @@ fun ShopScreen(
         topBar = {
             ShopScreenTopBar(
                 searchState = searchState,
-                onSearchClick = onSearchClicked,
+                onSearchClicked = onSearchClicked,
             )
         },
     ) { paddingValues ->
@@ -176,7 +176,7 @@ fun ShopScreen(
             if (state.isLoading) {
                 PlaceholderView(
                     title = stringResource(R.string.loading),
-                    subTitle = stringResource(R.string.please_wait_while_we_load_your_collections),
+                    subtitle = stringResource(R.string.please_wait_while_we_load_your_collections),
                     modifier = Modifier
                         .align(Alignment.Center),
                 )
@@ -374,9 +374,9 @@ fun SubCollectionItem(
             // fade to black ends at 100 px, halfway down the tile, which keeps the white title
             // readable.
             CustomImage(
-                url = collectionItem.imageUrl,
-                placeHolder = null,
-                brush = Brush.verticalGradient(
+                imageUrl = collectionItem.imageUrl,
+                contentDescription = null,
+                overlayBrush = Brush.verticalGradient(
                     colors = listOf(Color.Transparent, Color.Black),
                     startY = 0f,
                     endY = 100f,

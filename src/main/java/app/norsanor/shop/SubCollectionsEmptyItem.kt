@@ -15,7 +15,7 @@ import app.norsanor.resources.R
 val SubCollectionsEmptyItem: @Composable (LazyGridItemScope.() -> Unit) = {
         PlaceholderView(
             title = stringResource(R.string.no_sub_collections),
-            subTitle = stringResource(R.string.add_some_sub_collections_to_this_collection),
+            subtitle = stringResource(R.string.add_some_sub_collections_to_this_collection),
             modifier = Modifier
                 .fillMaxSize()
         )

@@ -102,7 +102,7 @@ fun SubCollectionGrid(
                     items(list.size) { index ->
                         SubCollectionItem(
                             collectionItem = list[index],
-                            openCollection = openCollection,
+                            onCollectionClick = openCollection,
                             modifier = Modifier
                                 .padding(4.dp)
                                 .testTag("ShopSubCollectionItem")

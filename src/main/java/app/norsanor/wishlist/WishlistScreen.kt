@@ -133,10 +133,10 @@ private fun WishlistItemsView(
                     onDeleteItem(wishlist)
                     setShowDialog(false)
                 },
-                positiveButton = stringResource(R.string.yes),
-                negativeButton = stringResource(R.string.cancel),
+                negativeButtonLabel = stringResource(R.string.yes),
+                positiveButtonLabel = stringResource(R.string.cancel),
                 title = stringResource(R.string.are_you_sure),
-                body = stringResource(R.string.remove_product_product_title, wishlist.productTitle)
+                message = stringResource(R.string.remove_product_product_title, wishlist.productTitle)
             )
         }
     }

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 
 import app.norsanor.common.components.CustomImage
 import app.norsanor.common.mapper.cornerRadius
-import app.norsanor.common.theme.localNorsaNorDesign
+import app.norsanor.common.theme.LocalNorsaNorDesign
 import app.norsanor.common.utils.toContentScale
 import app.norsanor.domain.model.shopify.Attribute
 import app.norsanor.domain.model.shopify.CartProduct
@@ -49,13 +49,13 @@ import app.norsanor.resources.R
 @Composable
 fun CartItem(
     item: CartProduct,
-    platform: Platform,
+    platform: Platform?,
     onClick: () -> Unit,
     updateCartQuantity: (String, Int, List<Attribute>) -> Unit,
     updateVariant: (ProductVariant.SelectedOption) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val design = localNorsaNorDesign.current
+    val design = LocalNorsaNorDesign.current
 
     Surface(
         modifier = modifier,
@@ -72,6 +72,7 @@ fun CartItem(
             // Width is fixed at 110 dp, while height may vary from 160 to 200 dp.
             CustomImage(
                 imageUrl = item.image,
+                contentDescription = null,
                 modifier = Modifier
                     .heightIn(min = 160.dp, max = 200.dp)
                     .width(110.dp),
@@ -93,7 +94,7 @@ fun CartItem(
 @Composable
 private fun MetaSection(
     product: CartProduct,
-    platform: Platform,
+    platform: Platform?,
     updateCartQuantity: (String, Int, List<Attribute>) -> Unit,
     updateVariant: (ProductVariant.SelectedOption) -> Unit
 ) {
@@ -108,7 +109,7 @@ private fun MetaSection(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = product.price.currencyAmount,
+                text = product.price.getCurrencyAmount(),
                 fontWeight = FontWeight.ExtraBold,
                 textAlign = TextAlign.Start,
                 style = MaterialTheme.typography.titleMedium
@@ -118,7 +119,7 @@ private fun MetaSection(
                 if (compareAtPrice.amount.toDouble() > product.price.amount.toDouble()) {
                     Spacer(modifier = Modifier.width(8.dp))
                     Text(
-                        text = compareAtPrice.currencyAmount,
+                        text = compareAtPrice.getCurrencyAmount(),
                         color = Color.Gray,
                         fontWeight = FontWeight.ExtraBold,
                         textDecoration = TextDecoration.LineThrough,
@@ -134,7 +135,7 @@ private fun MetaSection(
             // current attributes, so a quantity change keeps the line's attributes.
             QuantityDropdown(
                 product = product,
-                updateCartQuantity = {
+                quantityDidChange = {
                     updateCartQuantity(product.lineId, it, product.attributes)
                 },
             )
@@ -248,7 +249,7 @@ private fun SingleVariant(
     updateVariant: (ProductVariant.SelectedOption) -> Unit
 ) {
     VariantDropDown(
-        option = option,
+        options = option,
         selectedOptions = selectedOptions,
         updateVariant = updateVariant
     )
@@ -276,7 +277,7 @@ private fun DoubleVariants(
             contentAlignment = Alignment.TopStart
         ) {
             VariantDropDown(
-                option = options[0],
+                options = options[0],
                 selectedOptions = selectedOptions,
                 updateVariant = updateVariant
             )
@@ -299,7 +300,7 @@ private fun DoubleVariants(
             contentAlignment = Alignment.TopStart
         ) {
             VariantDropDown(
-                option = options[1],
+                options = options[1],
                 selectedOptions = selectedOptions,
                 updateVariant = updateVariant
             )

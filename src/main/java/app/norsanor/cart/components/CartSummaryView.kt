@@ -74,9 +74,9 @@ public fun CartSummaryView(
       if (termsAndConditions != null) {
         TermsAndConditions(
           termsAndConditions = termsAndConditions,
-          onTermsAndConditionsClick = { `it`: String ->
-             ContextCompat.startActivity(context, `it`.intentForUrl(), null) },
-          updateTermsStatus = { `it`: Boolean ->
+          showTerms = { `it`: String ->
+             ContextCompat.startActivity(context, intentForUrl(`it`), null) },
+          termsChecked = { `it`: Boolean ->
              isTermsAgreed.value = it })
       }
       Row(
@@ -87,13 +87,13 @@ public fun CartSummaryView(
         // while the agreement state is true. Both the total row and this button stay visible
         // either way.
         CustomButton(
-          buttonDesign = savedHeight.buttons,
+          design = savedHeight.buttons,
           text = stringResource(R.string.checkout),
           onClick = onCheckOut,
           modifier = Modifier.weight(0.8f).height(55.dp).padding(4.dp),
           backgroundColor = NorsaNorTheme.colors.titleTextColour,
-          textColor = Color.White,
-          enabledState = if(termsAndConditions != null) isTermsAgreed.value else true
+          contentColor = Color.White,
+          enabled = if(termsAndConditions != null) isTermsAgreed.value else true
         )
       }
     }

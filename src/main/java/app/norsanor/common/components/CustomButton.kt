@@ -18,8 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.setTestTag
-import androidx.compose.ui.semantics.setTestTagsAsResourceId
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
@@ -53,7 +53,7 @@ fun CustomButton(
                 ButtonShape.Rounded -> 30
                 // The integer is a percentage for RoundedCornerShape. Pill's 50 rounds the short
                 // side fully, and Theme defers to the shared theme radius.
-                ButtonShape.Theme -> theme.cornerRadius()
+                ButtonShape.Theme -> cornerRadius(theme)
             }
     // These colors are passed only to the Outline and Solid variants. TextButton keeps its default
     // colors, so backgroundColor has no effect for ButtonStyle.Text.

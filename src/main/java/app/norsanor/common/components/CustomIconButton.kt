@@ -31,6 +31,7 @@ import app.norsanor.common.theme.NorsaNorTheme
  * @param backgroundColor The background color of the button. Default is [NorsaNorTheme.colors.navigationBackground].
  * @param contentColor The color of the icon. Default is [NorsaNorTheme.colors.navigationTitleText].
  * @param large If `true`, the button size is increased. Default is `false`.
+ * @param enabled If `false`, clicks are ignored. Default is `true`.
  */
 @Composable
 fun CustomIconButton(
@@ -41,6 +42,7 @@ fun CustomIconButton(
     backgroundColor: Color = NorsaNorTheme.colors.navigationBackground,
     contentColor: Color = NorsaNorTheme.colors.navigationTitleText,
     large: Boolean = false,
+    enabled: Boolean = true,
 ) {
     // The 48 dp icon is the visible button and 72 dp is only the outer box, so `large` enlarges
     // the touch area, not the drawn circle.
@@ -52,7 +54,7 @@ fun CustomIconButton(
         modifier = modifier
             .size(if (large) largeSize else defaultSize)
             .clip(shape)
-            .clickable(onClick = onClick),
+            .clickable(enabled = enabled, onClick = onClick),
         contentAlignment = Alignment.TopStart
     ) {
         // The background is drawn on the icon, not the box, so a large button shows the same 48 dp

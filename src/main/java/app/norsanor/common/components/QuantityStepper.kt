@@ -44,7 +44,7 @@ fun QuantityStepper(
 
     // These three values are remembered without keys, so they come from the design present at
     // first composition and are kept if that design later changes.
-    val primaryColor = remember { Color(design.colours.palette.primaryColor()) }
+    val primaryColor = remember { Color(primaryColor(design.colours.palette)) }
     // Moves 70% of the way to white for a pale background, e.g. pure blue (0, 0, 255) becomes
     // about (179, 179, 255).
     val lightPrimaryColor = remember { lerp(primaryColor, Color.White, 0.70f) }
@@ -55,7 +55,7 @@ fun QuantityStepper(
             ButtonShape.Rounded -> 30
             ButtonShape.Pill -> 50
             ButtonShape.Square -> 0
-            ButtonShape.Theme -> design.theme.cornerRadius()
+            ButtonShape.Theme -> cornerRadius(design.theme)
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -21,6 +22,7 @@ import app.norsanor.common.theme.NorsaNorTheme
  * Large bold title placed at the bottom of a 90dp bar. Its colours come from the NorsaNor palette
  * rather than from Material colours, so this must be called inside NorsaNorTheme.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TitleAppBar(
     title: String,

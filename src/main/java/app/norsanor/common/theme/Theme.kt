@@ -83,9 +83,9 @@ fun NorsaNorTheme(
     // slots are read from the enclosing MaterialTheme, so they follow whatever theme wraps this
     // one. isLight follows darkTheme.
     val composeColors = Colors(
-        primary = Color(design.colours.palette.primaryColor()),
+        primary = Color(primaryColor(design.colours.palette)),
         primaryVariant = Color.Magenta,
-        secondary = Color(design.colours.palette.accentColour()),
+        secondary = Color(accentColour(design.colours.palette)),
         secondaryVariant = Color.Magenta,
         background = MaterialTheme.colors.background,
         surface = MaterialTheme.colors.surface,

@@ -63,11 +63,11 @@ fun <T> ComponentActivity.collectLatestLifecycleFlow(flow: Flow<T>, collect: sus
     }
 }
 
-fun pxToDp(px: Int): Int {
+fun Int.pxToDp(): Int {
     // Uses the system display density, not a Context's, and truncates toward zero. For example, at
     // density 2.75, 100 px gives 36 dp.
     val density = Resources.getSystem().displayMetrics.density
-    return (px / density).toInt()
+    return (this / density).toInt()
 }
 
 /**

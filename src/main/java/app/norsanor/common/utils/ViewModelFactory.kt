@@ -2,7 +2,7 @@ package app.norsanor.common.utils
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.hilt.lifecycle.viewmodel.HiltViewModelFactory
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -23,8 +23,8 @@ inline fun <reified VM : ViewModel> hiltViewModel(key: String): VM {
     val hiltViewModelFactory =
         if (viewModelStoreOwner is NavBackStackEntry) {
             HiltViewModelFactory(
-                context = LocalContext.current,
-                navBackStackEntry = viewModelStoreOwner,
+                LocalContext.current,
+                viewModelStoreOwner.defaultViewModelProviderFactory,
             )
         } else {
             null

@@ -45,7 +45,7 @@ fun Blogs(
     openArticle: (String) -> Unit,
     seeAllArticles: (String) -> Unit,
     modifier: Modifier = Modifier,
-    model: BlogsViewModel = hiltViewModel(),
+    model: BlogsViewModel = hiltViewModel(key = blogPosts.heading ?: " "),
 ) {
     val horizontalSpace = 8f
     // Keyed on Unit, so this loads once per entry into composition; later changes to blogID or
@@ -109,9 +109,9 @@ fun BlogHeader(heading: String, seeAllArticles: (String) -> Unit, viewAll: Boole
         if (viewAll) {
             CustomButton(
                 design = design.buttons.copy(style = ButtonStyle.Text),
-                title = stringResource(R.string.view_all),
+                text = stringResource(R.string.view_all),
                 onClick = { seeAllArticles(heading) },
-                color = NorsaNorTheme.colors.accentColor,
+                contentColor = NorsaNorTheme.colors.accentColor,
                 fontWeight = FontWeight.Medium,
             )
         }
@@ -152,7 +152,7 @@ fun Article(
     ) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             CustomImage(
-                src = article.image,
+                imageUrl = article.image,
                 contentDescription = "Article Image",
                 modifier = Modifier.aspectRatio(1.5f),
             )

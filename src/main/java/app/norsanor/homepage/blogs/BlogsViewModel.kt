@@ -8,9 +8,11 @@ import app.norsanor.core.Resource
 import app.norsanor.core.di.IoDispatcher
 import app.norsanor.domain.NorsaNorCoreManager
 import app.norsanor.domain.repository.BlogsRepository
+import app.norsanor.domain.util.fromBase64
 import app.norsanor.html_parser.HTMLParser
 import app.norsanor.html_parser.models.ParsedHTML
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -20,6 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BlogsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val norsaNorManager: NorsaNorCoreManager,
@@ -30,7 +33,7 @@ class BlogsViewModel @Inject constructor(
     /**
      * When present, the article loads once at construction; otherwise only loadBlogs fetches data.
      */
-    private val articleId = savedStateHandle.get<String>("articleId")
+    private val articleId = savedStateHandle.get<String>("articleId")?.fromBase64()
 
     private val _state = MutableStateFlow(BlogsState())
     val state: StateFlow<BlogsState> = _state.asStateFlow()

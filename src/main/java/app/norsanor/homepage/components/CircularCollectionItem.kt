@@ -82,7 +82,7 @@ fun CircularCollectionItem(
             // Setting minLines and maxLines both to 2 gives every title the same height, so items
             // in a row line up; longer titles are cut with an ellipsis.
             Text(
-                text = collectionItem.title,
+                text = collectionItem.title.orEmpty(),
                 Modifier.padding(top = 8.dp),
                 color = NorsaNorTheme.colors.titleTextColour,
                 fontWeight = FontWeight.Bold,

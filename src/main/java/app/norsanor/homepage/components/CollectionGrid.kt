@@ -45,21 +45,21 @@ fun CollectionGrid(
 
             2 -> TwoCollectionItems(
                 collections = collections,
-                onClick = { openCollections(CollectionNavigation(id = it.id, title = it.title)) },
+                onClick = { openCollections(CollectionNavigation(it.id, it.title)) },
                 orientation = orientation,
                 testTag = testTag,
             )
 
             3 -> ThreeCollectionItems(
                 collections = collections,
-                onClick = { openCollections(CollectionNavigation(id = it.id, title = it.title)) },
+                onClick = { openCollections(CollectionNavigation(it.id, it.title)) },
                 orientation = orientation,
                 testTag = testTag,
             )
 
             4 -> FourCollectionItems(
                 collections = collections,
-                onClick = { openCollections(CollectionNavigation(id = it.id, title = it.title)) },
+                onClick = { openCollections(CollectionNavigation(it.id, it.title)) },
                 testTag = testTag
             )
 
@@ -78,7 +78,7 @@ fun SingleCollectionItem(
 ) {
     CollectionItem(
         collection = collection,
-        onClick = { onClick(CollectionNavigation(id = collection.id, title = collection.title)) },
+        onClick = { onClick(CollectionNavigation(collection.id, collection.title)) },
         modifier = Modifier.aspectRatio(ratio = ratio, matchHeightConstraintsFirst = true),
         testTag = testTag
     )

@@ -16,16 +16,16 @@ import app.norsanor.storelabcore.Platform
  */
 @Composable
 fun HomepageAppBar(
-        height: Dp,
+        statusBarPadding: Dp,
         platform: Platform?,
         homepage: Homepage,
-        color: Color,
+        backgroundColor: Color,
         modifier: Modifier = Modifier
 ) {
     // Height and background are added to the caller's modifier.
     Box(
             modifier =
-                    modifier.height(height).background(color = color),
+                    modifier.height(statusBarPadding).background(color = backgroundColor),
             contentAlignment = Alignment.TopStart
     ) { HomeTopBarContent(homepage = homepage, platform = platform) }
 }

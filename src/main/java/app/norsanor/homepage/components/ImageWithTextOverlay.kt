@@ -32,6 +32,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import app.norsanor.common.components.CustomButton
@@ -212,7 +213,7 @@ fun ImageWithTextOverlay(
             modifier = modifier
                 .scale(scale.floatValue)
                 .graphicsLayer { this.alpha = alpha.floatValue }
-                .offset(x = offsetX.intValue.dp, y = offsetY.intValue.dp)
+                .offset { IntOffset(offsetX.intValue, offsetY.intValue) }
         )
     } else {
         ImageWithTextOverlapView(
@@ -224,7 +225,7 @@ fun ImageWithTextOverlay(
             modifier = modifier
                 .scale(scale.floatValue)
                 .graphicsLayer { this.alpha = alpha.floatValue }
-                .offset(x = offsetX.intValue.dp, y = offsetY.intValue.dp)
+                .offset { IntOffset(offsetX.intValue, offsetY.intValue) }
         )
     }
 }
@@ -275,9 +276,9 @@ fun ImageWithTextOverlapView(
                 // The gradient runs from transparent to black over the first 500 px from the top.
                 // The default clamp tile mode keeps black below that.
                 CustomImage(
-                    cell.imageUrl, placeId = null,
-                    color = Color.White,
-                    brush = Brush.verticalGradient(
+                    cell.imageUrl, contentDescription = null,
+                    overlayColor = Color.White,
+                    overlayBrush = Brush.verticalGradient(
                         colors = listOf(Color.Transparent, Color.Black),
                         startY = 0f,
                         endY = 500f
@@ -335,9 +336,9 @@ fun ImageWithTextOverlapView(
                                     // row is still created when the list is non-empty.
                                     if (it.isNotEmpty()) {
                                         CustomButton(
-                                            tokens = designTokens.buttons,
+                                            design = designTokens.buttons,
                                             text = it,
-                                            click = {
+                                            onClick = {
                                                 showAndClickEvent.value = !showAndClickEvent.value
                                             },
                                             modifier = Modifier.padding(end = 8.dp)
@@ -360,12 +361,12 @@ fun ImageWithTextOverlapView(
         // button is not drawn because its text is null or empty.
         val buttonAction = cell.buttons?.firstOrNull()
         HandleClickAction(
-            buttonAction = buttonAction,
-            collectionClick = { id ->
+            action = buttonAction,
+            openCollection = { id ->
                 openCollections(CollectionNavigation(collectionId = id))
             },
-            productClick = openProduct,
-            webClick = openWeb
+            openProduct = openProduct,
+            openWeb = openWeb
         )
     }
 
@@ -403,8 +404,8 @@ fun ImageWithTextStackedView(
             contentAlignment = Alignment.BottomCenter
         ) {
             CustomImage(
-                cell.imageUrl, placeId = null,
-                brush = Brush.verticalGradient(
+                cell.imageUrl, contentDescription = null,
+                overlayBrush = Brush.verticalGradient(
                     colors = listOf(Color.Transparent, Color.Black),
                     startY = 0f,
                     endY = 500f
@@ -427,9 +428,9 @@ fun ImageWithTextStackedView(
                             button.text?.let {
                                 if (it.isNotEmpty()) {
                                     CustomButton(
-                                        tokens = designTokens.buttons,
+                                        design = designTokens.buttons,
                                         text = it,
-                                        click = {
+                                        onClick = {
                                             showAndClickEvent.value = !showAndClickEvent.value
                                         },
                                         modifier = Modifier
@@ -472,12 +473,12 @@ fun ImageWithTextStackedView(
         // whichever button is tapped.
         val buttonAction = cell.buttons?.firstOrNull()
         HandleClickAction(
-            buttonAction = buttonAction,
-            collectionClick = { id ->
+            action = buttonAction,
+            openCollection = { id ->
                 openCollections(CollectionNavigation(id))
             },
-            productClick = openProduct,
-            webClick = openWeb
+            openProduct = openProduct,
+            openWeb = openWeb
         )
     }
 }

@@ -53,14 +53,14 @@ fun Slideshow(cell: Slideshow, modifier: Modifier = Modifier) {
     val screenWidth = Resources.getSystem().displayMetrics.widthPixels
 
     val slideshowHeight: Dp = when (cell.height) {
-        Height.FullScreen -> pxToDp(screenHeight).dp
+        Height.FullScreen -> screenHeight.pxToDp().dp
         // Height is derived from the display width, e.g. 1080 px × 0.5 = 540 px, then converted
         // with pxToDp.
-        Height.Adapt -> pxToDp((screenWidth * cell.defaultAspectRatio).toInt()).dp
+        Height.Adapt -> (screenWidth * cell.defaultAspectRatio).toInt().pxToDp().dp
       // TODO:  What if the provided images have different aspect ratios?
-        Height.Medium -> pxToDp(screenWidth).dp
+        Height.Medium -> screenWidth.pxToDp().dp
         // Large is 1.5 × the width, e.g. 1080 px gives 1620 px.
-        Height.Large -> pxToDp((screenWidth * 3 / 2).toInt()).dp
+        Height.Large -> (screenWidth * 3 / 2).toInt().pxToDp().dp
     }
 
     // Advance to the next page after the configured interval each time the page changes

@@ -105,7 +105,7 @@ fun FeaturedCollectionList(
 fun FeaturedCollectionContent(
     snackBarHostState: SnackbarHostState,
     list: List<Product>?,
-    platform: Platform,
+    platform: Platform?,
     wishlistProducts: List<Wishlist>,
     cartProducts: List<CartProduct>,
     featuredCollection: FeaturedCollection,
@@ -133,8 +133,8 @@ fun FeaturedCollectionContent(
             CircularProgress(Modifier.fillMaxSize())
         } else if (list.isEmpty()) {
             PlaceholderView(
-                heading = stringResource(R.string.no_products_found),
-                subheading = stringResource(R.string.collection_not_available),
+                title = stringResource(R.string.no_products_found),
+                subtitle = stringResource(R.string.collection_not_available),
                 Modifier.fillMaxSize()
             )
         } else {
@@ -144,12 +144,12 @@ fun FeaturedCollectionContent(
                 wishlistProducts = wishlistProducts,
                 cartProducts = cartProducts,
                 screenName = "HOME",
-                contentType = "FEATURED_COLLECTION",
+                listId = "FEATURED_COLLECTION",
                 snackBarHostState = snackBarHostState,
-                onItemClick = { index, product ->
+                openProductDetail = { index, product ->
                     openProduct(index, product)
                 },
-                toggleWishList = { boolean, product ->
+                toggleWishlist = { boolean, product ->
                     toggleWishlist(boolean, product)
                 },
             )

@@ -13,6 +13,7 @@ import app.norsanor.domain.repository.AnalyticsRepository
 import app.norsanor.domain.repository.CollectionRepository
 import app.norsanor.domain.repository.DataStoreManager
 import app.norsanor.domain.repository.SavedProductsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class FeaturedCollectionViewModel @Inject constructor(
     private val repository: CollectionRepository,
     private val appendReviews: AppendReviews,

@@ -11,7 +11,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 @Composable
 fun ProductRecommendationsByOrder(
     snackBarHostState: SnackbarHostState,
-    title: String,
+    title: String?,
     openProduct: (productId: String) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: ProductRecommendationsViewModel = hiltViewModel()
@@ -32,23 +32,23 @@ fun ProductRecommendationsByOrder(
     // this screen is left.
     ProductRecommendationsContent(
         snackBarHostState = snackBarHostState,
-        sectionTitle = title,
-        currentPlatform = platform,
-        recommendedProductsByAppUsage = homeUiState.recommendedProductsByOrder,
-        wishlistedProducts = wishlist,
+        header = title,
+        platform = platform,
+        products = homeUiState.recommendedProductsByOrder,
+        wishlistProducts = wishlist,
         cartProducts = cartProducts,
-        onProductClick = { index, product ->
+        openProduct = { index, product ->
             viewModel.logProductSelected(
-                sectionName = "RECOMMENDED_PRODUCTS",
-                sectionIndex = index,
-                sectionValue = "Product Recommendation By Order",
+                listId = "RECOMMENDED_PRODUCTS",
+                index = index,
+                listName = "Product Recommendation By Order",
                 product = product
             )
             openProduct(product.id)
         },
-        onWishlistToggle = { added, product ->
+        toggleWishlist = { added, product ->
             viewModel.toggleWishList(
-                added = added,
+                addToWishlist = added,
                 product = product
             )
         },

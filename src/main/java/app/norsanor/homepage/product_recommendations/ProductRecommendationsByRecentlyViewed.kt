@@ -27,7 +27,7 @@ fun ProductRecommendationsByRecentlyViewed(
 
     val cartProducts: State<List<CartProduct>> = viewModel.cartProducts.collectAsStateWithLifecycle()
 
-    val platform: State<Platform> = viewModel.norsaNorCore.platform.collectAsStateWithLifecycle()
+    val platform: State<Platform?> = viewModel.norsaNorCore.platform.collectAsStateWithLifecycle()
 
     // Keyed on Unit, so the load runs once when this section enters composition, not on each
     // recomposition. It runs again only if the section leaves and re-enters composition.

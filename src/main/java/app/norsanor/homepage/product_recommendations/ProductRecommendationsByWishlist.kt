@@ -27,7 +27,7 @@ fun ProductRecommendationsByWishlist(
 
     val cartProducts: State<List<CartProduct>> = viewModel.cartProducts.collectAsStateWithLifecycle()
 
-    val platform: State<Platform> = viewModel.norsaNorCore.platform.collectAsStateWithLifecycle()
+    val platform: State<Platform?> = viewModel.norsaNorCore.platform.collectAsStateWithLifecycle()
 
     // Keyed on Unit, so the load runs once per entry into composition, not on recomposition.
     LaunchedEffect(Unit) {

@@ -32,7 +32,7 @@ fun ProductRecommendationsList(
         ProductRecommendations.ProductsType.RECOMMENDED_BY_PAST_ORDERS -> {
             ProductRecommendationsByOrder(
                 snackBarHostState = snackBarHostState,
-                header = productRecommendations.heading,
+                title = productRecommendations.heading,
                 openProduct = openProduct,
                 modifier = modifier
             )
@@ -41,7 +41,7 @@ fun ProductRecommendationsList(
         ProductRecommendations.ProductsType.RECOMMENDED_BY_WISHLIST -> {
             ProductRecommendationsByWishlist(
                 snackBarHostState = snackBarHostState,
-                header = productRecommendations.heading,
+                title = productRecommendations.heading,
                 openProduct = openProduct,
                 modifier = modifier
             )
@@ -50,7 +50,7 @@ fun ProductRecommendationsList(
         ProductRecommendations.ProductsType.RECENTLY_VIEWED ->
             RecentlyViewedProducts(
                 snackBarHostState = snackBarHostState,
-                header = productRecommendations.heading,
+                title = productRecommendations.heading,
                 openProduct = openProduct,
                 modifier = modifier
             )
@@ -58,7 +58,7 @@ fun ProductRecommendationsList(
         ProductRecommendations.ProductsType.RECOMMENDED_BY_RECENTLY_VIEWED ->
             ProductRecommendationsByRecentlyViewed(
                 snackBarHostState = snackBarHostState,
-                header = productRecommendations.heading,
+                title = productRecommendations.heading,
                 openProduct = openProduct,
                 modifier = modifier
             )
@@ -73,7 +73,7 @@ fun ProductRecommendationsList(
 fun ProductRecommendationsContent(
     snackBarHostState: SnackbarHostState,
     header: String?,
-    platform: Platform,
+    platform: Platform?,
     products: List<Product>,
     wishlistProducts: List<Wishlist>,
     cartProducts: List<CartProduct>,
@@ -99,11 +99,11 @@ fun ProductRecommendationsContent(
                 products = products,
                 wishlistProducts = wishlistProducts,
                 platform = platform,
-                source = "HOME",
-                product_list = "RECOMMENDED_PRODUCTS",
+                screenName = "HOME",
+                listId = "RECOMMENDED_PRODUCTS",
                 snackBarHostState = snackBarHostState,
-                openProduct = openProduct,
-                toggleFavouriteProduct = toggleWishlist,
+                openProductDetail = openProduct,
+                toggleWishlist = toggleWishlist,
                 cartProducts = cartProducts
             )
         }

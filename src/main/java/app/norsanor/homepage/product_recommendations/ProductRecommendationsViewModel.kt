@@ -14,6 +14,7 @@ import app.norsanor.domain.interactor.wishlist.ToggleWishlist
 import app.norsanor.domain.repository.AnalyticsRepository
 import app.norsanor.domain.repository.DataStoreManager
 import app.norsanor.domain.repository.SavedProductsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,6 +27,7 @@ import kotlinx.coroutines.launch
  * Holds four independently loaded product lists; the remaining dependencies are only passed on to
  * BaseProductViewModel.
  */
+@HiltViewModel
 class ProductRecommendationsViewModel @Inject constructor(
   private val getProductRecommendationsByOrder: GetProductRecommendationsByOrder,
   private val getProductRecommendationsByWishlist: GetProductRecommendationsByWishlist,

@@ -33,9 +33,9 @@ fun RecentlyViewedProducts(
     // if opening the product leaves this screen.
     ProductRecommendationsContent(
         snackBarHostState = snackBarHostState,
-        title = title,
+        header = title,
         platform = platform,
-        recentlyViewedProducts = state.recentlyViewedProducts,
+        products = state.recentlyViewedProducts,
         wishlistProducts = wishlistProducts,
         cartProducts = cartProducts,
         openProduct = { index, product ->
@@ -47,7 +47,7 @@ fun RecentlyViewedProducts(
             )
             openProduct(product.id)
         },
-        toggleWishList = viewModel::toggleWishList,
+        toggleWishlist = viewModel::toggleWishList,
         modifier = modifier,
     )
 }

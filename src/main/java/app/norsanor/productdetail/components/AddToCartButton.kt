@@ -67,13 +67,13 @@ fun AddToCartButton(
         VariantState.LOADING -> {
             // Clicks do nothing while the request is in flight.
             CustomButton(
-                buttons = design.buttons,
-                label = stringResource(R.string.processing),
+                design = design.buttons,
+                text = stringResource(R.string.processing),
                 onClick = { },
                 modifier = modifier,
-                leadingIconImage = null,
+                icon = null,
                 backgroundColor = secondaryColor,
-                textColor = primaryColor
+                contentColor = primaryColor
             )
         }
         VariantState.IN_STOCK -> {
@@ -105,16 +105,16 @@ fun AddToCartButton(
                             quantity--
                         },
                         modifier = Modifier.height(55.dp),
-                        canIncrement = canIncrement,
-                        canDecrement = canDecrement
+                        incrementEnabled = canIncrement,
+                        decrementEnabled = canDecrement
                     )
                 }
 
                 // The caller's modifier goes on the Row here but on the button in the other
                 // states. Weight makes the button fill whatever width the stepper leaves.
                 CustomButton(
-                    buttons = design.buttons,
-                    label = stringResource(R.string.add_to_cart),
+                    design = design.buttons,
+                    text = stringResource(R.string.add_to_cart),
                     onClick = {
                         focusManager.clearFocus()
                         onAddToCart(quantity)
@@ -123,9 +123,9 @@ fun AddToCartButton(
                     modifier = Modifier
                         .weight(2f)
                         .height(55.dp),
-                    leadingIconImage = Icons.Outlined.ShoppingCart,
+                    icon = Icons.Outlined.ShoppingCart,
                     backgroundColor = primaryColor,
-                    textColor = Color.White,
+                    contentColor = Color.White,
                 )
             }
         }
@@ -144,13 +144,13 @@ fun AddToCartButton(
 
                 // The subscription is already set, so a click does nothing.
                 CustomButton(
-                    buttons = design.buttons,
-                    label = stringResource(R.string.notification_set),
+                    design = design.buttons,
+                    text = stringResource(R.string.notification_set),
                     onClick = {},
                     modifier = modifier,
-                    leadingIconImage = Icons.Outlined.NotificationsActive,
+                    icon = Icons.Outlined.NotificationsActive,
                     backgroundColor = secondaryColor,
-                    textColor = primaryColor
+                    contentColor = primaryColor
                 )
             }
         }
@@ -166,16 +166,16 @@ fun AddToCartButton(
                 )
 
                 CustomButton(
-                    buttons = design.buttons,
-                    label = stringResource(R.string.notify_me),
+                    design = design.buttons,
+                    text = stringResource(R.string.notify_me),
                     onClick = {
                         onNotifyMe()
                         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                     },
                     modifier = modifier,
-                    leadingIconImage = Icons.Outlined.NotificationsActive,
+                    icon = Icons.Outlined.NotificationsActive,
                     backgroundColor = primaryColor,
-                    textColor = Color.White,
+                    contentColor = Color.White,
                 )
             }
         }

@@ -31,7 +31,7 @@ fun ProductDetailActions(
     ) {
         // The back button is always shown and enabled, whatever hideShare is.
         CustomIconButton(
-            image = Icons.Outlined.ArrowBack,
+            icon = Icons.Outlined.ArrowBack,
             onClick = backTapped,
             shape = CircleShape,
             modifier = Modifier.semantics {
@@ -46,7 +46,7 @@ fun ProductDetailActions(
         // button at the start.
         if (!hideShare) {
             CustomIconButton(
-                image = Icons.Outlined.Share,
+                icon = Icons.Outlined.Share,
                 onClick = shareTapped,
                 shape = CircleShape,
                 enabled = true,

@@ -92,7 +92,7 @@ fun ProductDetailPriceRow(
                 feedback.performHapticFeedback(HapticFeedbackType.LongPress)
             },
             shape = CircleShape,
-            containerColor = Color.Transparent,
+            backgroundColor = Color.Transparent,
             contentColor = if(inWishlist) NorsaNorTheme.colors.accentColor else Color.Gray
         )
     }

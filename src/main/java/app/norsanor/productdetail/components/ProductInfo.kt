@@ -22,7 +22,7 @@ fun ProductInfo(
 ) {
     // The url and htmlContent branches are independent: both render when both are set, and nothing
     // renders when both are null.
-    url?.let { OpenURL(it, onNavigateUp = navigateUp) }
+    url?.let { OpenURL(it, navigateUp = navigateUp) }
 
     htmlContent?.let {
         Scaffold(topBar = { NavigateBackAppBar(title, navigateUp) }) { innerPadding ->

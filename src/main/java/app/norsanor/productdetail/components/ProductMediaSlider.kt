@@ -11,6 +11,7 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
@@ -33,6 +34,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.size.Size
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProductMediaSlider(
     product: Product,
@@ -89,7 +91,7 @@ fun ProductMediaSlider(
                     // A video without a URL leaves its page empty.
                     media.videoUrl?.let { videoUrl ->
                         ProductVideoPlayer(
-                            videoUrl = videoUrl
+                            uri = videoUrl
                         )
                     }
                 }
@@ -123,7 +125,7 @@ fun ProductMediaSlider(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 32.dp),
-                indicatorShape = if (design.theme == DesignTheme.Rounded) {
+                shape = if (design.theme == DesignTheme.Rounded) {
                     CircleShape
                 } else {
                     RectangleShape

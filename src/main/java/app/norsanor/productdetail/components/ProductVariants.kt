@@ -34,12 +34,13 @@ fun ProductVariants(
                 style = TextStyle(fontSize = 14.sp)
             )
 
-            // Every row receives the full selectedOptions list. A click reports the option name
-            // together with the chosen value, so the caller can resolve the matching variant.
+            // Each row receives only the selection of its own option, so equal values of other
+            // options are not marked. A click reports the option name together with the chosen
+            // value, so the caller can resolve the matching variant.
             RadioVariantsRow(
-                items = option.values,
-                selectedOptions = selectedOptions,
-                onClick = { value ->
+                options = option.values,
+                list = selectedOptions?.filter { it.name == option.name },
+                updateVariant = { value ->
                     updateVariant(option.name, value)
                 },
                 modifier = Modifier

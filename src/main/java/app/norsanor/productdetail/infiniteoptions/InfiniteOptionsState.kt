@@ -34,8 +34,12 @@ class InfiniteOptionsState {
 
 
     internal fun validateVariantSelection(): Boolean {
+        // The item's row in the product sheet's list, where row 0 holds the variant picker and the
+        // items of all options follow in order.
+        var index = 0
         for (option in _options.value) {
-            option.variantOptionItems.forEachIndexed { index, variantOptionItem ->
+            option.variantOptionItems.forEach { variantOptionItem ->
+                index++
                 if (variantOptionItem.required) {
                     val selectedOption = _optionsState.value[variantOptionItem.cartLabel]
                     // Any OptionValue counts as filled. Only text entries are checked for blank
@@ -47,9 +51,7 @@ class InfiniteOptionsState {
 
                         is SelectedInfiniteOption.TextInput -> {
                             if (selectedOption.text.isBlank()) {
-                                // The index is the item's position inside this option's
-                                // variantOptionItems list, not across all options. Validation
-                                // stops at the first missing item.
+                                // Validation stops at the first missing item.
                                 _error.value = Error(showError = true, scrollToIndex = index)
                                 return false
                             }

@@ -49,9 +49,9 @@ fun VariantOption(
     when (item.optionType) {
         VariantOptionType.Radio -> {
             RadioVariantsRow(
-                list = item.optionValues,
-                selectedValue = (selectedOptions[item.cartLabel] as? SelectedInfiniteOption.OptionValue)?.value,
-                onClickValue = { clickedValue ->
+                optionValues = item.optionValues,
+                value = (selectedOptions[item.cartLabel] as? SelectedInfiniteOption.OptionValue)?.value,
+                onSelected = { clickedValue ->
                     state.updateOption(
                         item.cartLabel ?: "",
                         SelectedInfiniteOption.OptionValue(clickedValue)
@@ -62,29 +62,29 @@ fun VariantOption(
 
         VariantOptionType.Swatch -> {
             SwatchesVariantsRow(
-                list = item.optionValues,
-                selectedValue = (selectedOptions[item.cartLabel] as? SelectedInfiniteOption.OptionValue)?.value,
-                onClickValue = { clickedValue ->
+                optionValues = item.optionValues,
+                currentSelectedOption = (selectedOptions[item.cartLabel] as? SelectedInfiniteOption.OptionValue)?.value,
+                onSelected = { clickedValue ->
                     state.updateOption(
                         item.cartLabel ?: "",
                         SelectedInfiniteOption.OptionValue(clickedValue)
                     )
                 },
-                showErrorMessage = error.showError && item.required
+                showPrompt = error.showError && item.required
             )
         }
 
         VariantOptionType.DropDown -> {
             DropDownVariantsUI(
-                list = item.optionValues,
-                selectedValue = (selectedOptions[item.cartLabel] as? SelectedInfiniteOption.OptionValue)?.value,
-                onClickValue = { clickedValue ->
+                optionValues = item.optionValues,
+                value = (selectedOptions[item.cartLabel] as? SelectedInfiniteOption.OptionValue)?.value,
+                onSelected = { clickedValue ->
                     state.updateOption(
                         item.cartLabel ?: "",
                         SelectedInfiniteOption.OptionValue(clickedValue)
                     )
                 },
-                showErrorMessage = error.showError && item.required
+                error = error.showError && item.required
             )
         }
 
@@ -109,14 +109,14 @@ fun VariantOption(
             }
             TextInputUI(
                 text = currentText,
-                showErrorMessage = error.showError && item.required,
-                onValueChange = { newValue ->
+                error = error.showError && item.required,
+                onTextChange = { newValue ->
                     state.updateOption(
                         item.cartLabel ?: "",
                         SelectedInfiniteOption.TextInput(newValue)
                     )
                 },
-                type = textInput,
+                textInput = textInput,
                 modifier = modifier
             )
         }
@@ -136,15 +136,15 @@ fun VariantOption(
                 }
             }
             NumberInputUI(
-                value = currentNumber,
-                showErrorMessage = error.showError && item.required,
-                onValueChange = { newValue ->
+                text = currentNumber,
+                error = error.showError && item.required,
+                onTextChange = { newValue ->
                     state.updateOption(
                         item.cartLabel ?: "",
                         SelectedInfiniteOption.TextInput(newValue)
                     )
                 },
-                type = numberInput,
+                numberInput = numberInput,
             )
         }
 

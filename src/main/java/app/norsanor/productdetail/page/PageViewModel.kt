@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.norsanor.core.Resource
 import app.norsanor.core.di.IoDispatcher
 import app.norsanor.domain.repository.PageRepository
+import app.norsanor.domain.util.fromBase64
 import app.norsanor.html_parser.HTMLParser
 import app.norsanor.html_parser.models.ParsedHTML
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -28,7 +29,7 @@ class PageViewModel @Inject constructor(
     /**
      * A missing argument falls back to an empty handle, which is still requested.
      */
-    private val pageHandle: String = savedStateHandle["pageHandle"] ?: ""
+    private val pageHandle: String = savedStateHandle.get<String>("pageHandle")?.fromBase64() ?: ""
     /**
      * Null means no body has arrived yet, and the collector skips it.
      */
@@ -37,7 +38,7 @@ class PageViewModel @Inject constructor(
 
     val htmlComponents: StateFlow<List<ParsedHTML>> = _htmlComponents.asStateFlow()
 
-    val pageTitle: String = savedStateHandle["title"] ?: ""
+    val pageTitle: String = savedStateHandle.get<String>("title")?.fromBase64() ?: ""
 
     init {
         // Launch order is free: _pageState is a StateFlow, so the collector still receives a body

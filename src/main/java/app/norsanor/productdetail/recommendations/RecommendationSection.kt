@@ -55,12 +55,12 @@ fun RecommendedSection(
         // These two fixed tags mark this list as recommended products shown on the product detail
         // screen.
         HorizontalProductList(
-            productList = products,
+            products = products,
             platform = platform,
             wishlistProducts = wishlistProducts,
             cartProducts = cartProducts,
-            screenVia = "PRODUCT_DETAIL",
-            listVia = "RECOMMENDED_PRODUCTS",
+            screenName = "PRODUCT_DETAIL",
+            listId = "RECOMMENDED_PRODUCTS",
             openProductDetail = openProductDetail,
             snackBarHostState = snackBarHostState,
             toggleWishlist = toggleWishlist,

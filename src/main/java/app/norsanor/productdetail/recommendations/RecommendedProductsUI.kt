@@ -28,8 +28,8 @@ fun RecommendedProductsUI(
     cartProducts: List<CartProduct>,
     toggleWishlist: (Boolean, Product) -> Unit,
     collectionModel: ProductPage.CollectionModel,
-    openProductDetail: (productId: String?) -> Unit,
-    model: RecommendedProductsViewModel = hiltViewModel(viewModelKey.toString())
+    openProductDetail: (productId: String) -> Unit,
+    model: RecommendedProductsViewModel = hiltViewModel(key = viewModelKey.toString())
 ) {
 
     val products = model.products.collectAsStateWithLifecycle()
@@ -40,7 +40,7 @@ fun RecommendedProductsUI(
             is ProductPage.FeaturedCollection -> {
                 model.fetchProductsByCollection(
                     collectionId = collectionModel.collection.id,
-                    number = collectionModel.numberOfProducts
+                    productsPerRow = collectionModel.numberOfProducts
                 )
             }
 
@@ -67,9 +67,9 @@ fun RecommendedProductsUI(
             snackBarHostState = snackBarHostState,
             openProductDetail = { position, product ->
                 model.logProductSelected(
-                    via = "RECOMMENDED_PRODUCTS",
-                    position = position,
-                    sourceScreen = "Product Details Screen",
+                    id = "RECOMMENDED_PRODUCTS",
+                    index = position,
+                    listName = "Product Details Screen",
                     product = product
                 )
                 openProductDetail(product.id)

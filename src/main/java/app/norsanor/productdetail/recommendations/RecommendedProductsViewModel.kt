@@ -10,6 +10,7 @@ import app.norsanor.domain.repository.AnalyticsRepository
 import app.norsanor.domain.repository.CollectionRepository
 import app.norsanor.domain.repository.ProductRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RecommendedProductsViewModel @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val analyticsRepository: AnalyticsRepository,

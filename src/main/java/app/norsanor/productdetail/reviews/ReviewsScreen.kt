@@ -34,6 +34,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import app.norsanor.common.components.NavigateBackAppBar
+import app.norsanor.common.components.PlaceholderView
 import app.norsanor.common.components.RatingBar
 import app.norsanor.common.components.RatingBarConfig
 import app.norsanor.common.components.RatingBarStyle
@@ -65,8 +66,8 @@ fun ReviewsScreen(
         state = stateDialog,
         config = StateConfig(
             state = State.Loading(
-                text = stringResource(id = R.string.please_wait),
-                progressIndicator = ProgressIndicator.Linear(),
+                labelText = stringResource(id = R.string.please_wait),
+                indicator = ProgressIndicator.Linear(),
             )
         ),
     )
@@ -258,4 +259,13 @@ fun UserReview(
             )
         }
     }
+}
+
+@Composable
+fun EmptyReviewList(modifier: Modifier = Modifier) {
+    PlaceholderView(
+        title = stringResource(id = R.string.no_reviews),
+        subtitle = stringResource(id = R.string.no_reviews_for_product),
+        modifier = modifier.padding(top = 32.dp)
+    )
 }

@@ -300,7 +300,7 @@ private fun SellingPlanDropDown(
 
 /**
  * The preview starts with group 0 and plan "1" selected, so the dropdown is visible. The product
- * has requiresSellingPlan at its default, which decides whether the one-time row is drawn.
+ * requires no selling plan, so the one-time row is drawn too.
  */
 @Preview(showBackground = true)
 @Composable
@@ -310,19 +310,20 @@ fun ProductSubscriptionSectionPreview() {
         handle = "product-title",
         description = "Product Description",
         images = emptyList(),
-        priceRange = "10.0",
-        maxVariantPrice = "20.0",
-        minVariantPrice = "15.0",
-        compareAtMaxVariantPrice = "25.0",
+        priceMin = "10.0",
+        priceMax = "20.0",
+        compareAtPriceMin = "15.0",
+        compareAtPriceMax = "25.0",
         variants = emptyList(),
         productType = "Product Type",
         vendor = "Vendor",
-        collections = emptyList(),
+        medias = emptyList(),
         tags = emptyList(),
         onlineStoreUrl = "https://store.com/product-title",
         descriptionHtml = "Product Description",
-        options = emptyMap(),
-        availableForSale = false,
+        metaFields = emptyMap(),
+        options = emptyList(),
+        requiresSellingPlan = false,
         sellingPlanGroups = emptyList()
     )
 

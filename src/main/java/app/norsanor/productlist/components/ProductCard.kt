@@ -75,8 +75,8 @@ fun ProductCard(
             openProductDetail(product)
         },
         colors = CardDefaults.cardColors(containerColor = Color.White),
-        elevation = CardDefaults.cardElevation(design.theme.elevation()),
-        shape = RoundedCornerShape(design.theme.cornerRadius()),
+        elevation = CardDefaults.cardElevation(elevation(design.theme)),
+        shape = RoundedCornerShape(cornerRadius(design.theme)),
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
             Box(modifier = Modifier.aspectRatio(1f), contentAlignment = Alignment.TopCenter) {

@@ -21,9 +21,11 @@ import app.norsanor.productlist.model.AddToCartButtonState
 import app.norsanor.productlist.model.QuickAddToCartUiState
 import app.norsanor.storelabcore.variantOptions.model.VariantsRequest
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,6 +34,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class QuickAddToCartViewModel @Inject constructor(
     private val getInfiniteOptions: GetInfiniteOptions,
     private val addToCart: AddToCart,
@@ -51,6 +54,8 @@ class QuickAddToCartViewModel @Inject constructor(
     private val uiMessageManager = UiMessageManager()
 
     private val loadingState = ObservableLoadingCounter()
+
+    private var subscriptionJob: Job? = null
 
     init {
         viewModelScope.launch(defaultDispatcher) {
@@ -104,12 +109,13 @@ class QuickAddToCartViewModel @Inject constructor(
         if (productVariant.availableForSale) {
             // The delete runs in its own coroutine, so it is not ordered against the subscription
             // lookup launched below.
-            removeProductSubscription(productVariant.id)
+            removeProductSubscription(productVariant.id.orEmpty())
         }
-        viewModelScope.launch(ioDispatcher) {
-            // This keeps collecting for the ViewModel's lifetime; a null emission leaves the
+        subscriptionJob?.cancel()
+        subscriptionJob = viewModelScope.launch(ioDispatcher) {
+            // This keeps collecting until the next check replaces it; a null emission leaves the
             // button state unchanged.
-            subscriptionRepository.getProduct(productVariant.id).collectLatest { subscription ->
+            subscriptionRepository.getProduct(productVariant.id.orEmpty()).collectLatest { subscription ->
                 if (subscription != null) {
                     _uiState.update {
                         it.copy(buttonState = AddToCartButtonState.NOTIFICATION_SET)
@@ -126,7 +132,7 @@ class QuickAddToCartViewModel @Inject constructor(
             updateCartItemQuantity(
                 lineId,
                 quantity,
-                loadingState = loadingState,
+                counter = loadingState,
                 uiMessageManager = uiMessageManager
             )
         }
@@ -137,9 +143,9 @@ class QuickAddToCartViewModel @Inject constructor(
             addToCart(
                 variantId,
                 screenName = screenName,
-                listId = listId,
+                itemListId = listId,
                 uiMessageManager = uiMessageManager,
-                loadingState = loadingState
+                counter = loadingState
             )
         }
     }
@@ -151,7 +157,7 @@ class QuickAddToCartViewModel @Inject constructor(
                 product = product,
                 variant = product.variants.firstOrNull(),
                 uiMessageManager = uiMessageManager,
-                loadingState = loadingState
+                counter = loadingState
             )
             // The button changes only on success; failures are reported through uiMessageManager.
             if (isSubscribed) {

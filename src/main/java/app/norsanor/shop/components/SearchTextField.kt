@@ -154,9 +154,9 @@ fun rememberSearchState(
     // to them are ignored. The state does not survive activity recreation.
     return remember {
         SearchState(
-            value = value,
-            searchFocus = searchFocus,
-            isSearching = isSearching,
+            query = value,
+            focused = searchFocus,
+            searching = isSearching,
             searchResults = searchResults
         )
     }

@@ -50,13 +50,13 @@ fun ShopScreenTopBar(
             // writes back that state. Canceling clears focus but keeps the typed query, and a key
             // press hands the current text to onSearchClicked.
             SearchTextField(
-                query = searchState.query,
-                onQueryUpdated = { searchState.query = it },
-                onSearchCanceled = { searchState.focused = false },
-                onKeyPressed = { onSearchClicked(it) },
-                onFocusUpdated = { searchState.focused = it },
+                value = searchState.query,
+                onValueChange = { searchState.query = it },
+                onCloseClicked = { searchState.focused = false },
+                onSearchClicked = { onSearchClicked(it) },
+                onSearchFocusChange = { searchState.focused = it },
                 hint = stringResource(R.string.search),
-                hasFocus = searchState.focused,
+                searchFocus = searchState.focused,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 12.dp)

@@ -94,7 +94,7 @@ fun Account(
             onMyDetailsClick = onMyDetailsClick,
             onNotificationsClick = onNotificationsClick,
             onMyRewardsClick = onMyRewardsClick,
-            onManageSubscriptionsClick = { url -> ContextCompat.startActivity(context, url.intentForUrl(), null) },
+            onManageSubscriptionsClick = { url -> ContextCompat.startActivity(context, intentForUrl(url), null) },
         )
     }
 }
@@ -194,10 +194,10 @@ fun AccountScreen(
             ConfirmAlertDialog(
                 show = showDialog,
                 title = title,
-                description = description,
-                confirmText = stringResource(R.string.ok),
-                dismissText = stringResource(com.maxkeppeler.sheets.core.R.string.cancel),
-                onDismiss = {
+                message = description,
+                negativeButtonLabel = stringResource(R.string.ok),
+                positiveButtonLabel = stringResource(com.maxkeppeler.sheets.core.R.string.cancel),
+                onDismissRequest = {
                     showDialog = false
                 },
                 onConfirm = {

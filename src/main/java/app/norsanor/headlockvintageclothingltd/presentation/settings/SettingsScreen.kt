@@ -151,7 +151,7 @@ fun SettingsScreen(
                         .height(90.dp)
                         .padding(vertical = 20.dp),
                     backgroundColor = NorsaNorTheme.colors.navigationBackground,
-                    foregroundColor = NorsaNorTheme.colors.navigationTitleText,
+                    contentColor = NorsaNorTheme.colors.navigationTitleText,
 
                     )
             }

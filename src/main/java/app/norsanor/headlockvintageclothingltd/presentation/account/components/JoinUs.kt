@@ -52,13 +52,13 @@ fun JoinUs(
             // together as one block.
             PlaceholderView(
                 title = stringResource(R.string.come_join_us),
-                description = stringResource(R.string.sign_in_to_view_your_orders_and_update_details)
+                subtitle = stringResource(R.string.sign_in_to_view_your_orders_and_update_details)
             )
 
             Spacer(modifier = Modifier.height(20.dp))
             // The button has a fixed 150x40dp size, so long labels are not given more room.
             CustomButton(
-                style = design.buttons,
+                design = design.buttons,
                 text = stringResource(R.string.sign_in),
                 onClick = { onSignInClick() },
                 modifier = Modifier

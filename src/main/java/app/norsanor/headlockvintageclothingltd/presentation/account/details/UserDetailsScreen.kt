@@ -88,7 +88,7 @@ fun UserDetailsScreen(
         topBar = {
             NavigateBackAppBar(
                 title = stringResource(id = R.string.my_details),
-                onBackClick = {
+                navigateUp = {
                     if (model.hasUnsavedChanges()) {
                         showBackDialog = true
                     } else {
@@ -141,10 +141,10 @@ fun UserDetails(
             // firstNameError; the same applies to lastNameError.
             CustomTextField(
                 value = state.firstName,
-                isError = !state.firstNameError.isEmpty(),
-                labelValue = stringResource(id = R.string.first_name),
+                errorEnabled = !state.firstNameError.isEmpty(),
+                placeholder = stringResource(id = R.string.first_name),
                 onValueChange = { viewModel.onEvent(UserUpdateEvent.FirstNameChanged(it)) },
-                errorMessage = state.firstNameError,
+                errorText = state.firstNameError,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next,
@@ -154,10 +154,10 @@ fun UserDetails(
             Spacer(modifier = Modifier.height(15.dp))
             CustomTextField(
                 value = state.lastName,
-                isError = !state.lastNameError.isEmpty(),
-                labelValue = stringResource(id = R.string.last_name),
+                errorEnabled = !state.lastNameError.isEmpty(),
+                placeholder = stringResource(id = R.string.last_name),
                 onValueChange = { viewModel.onEvent(UserUpdateEvent.LastNameChanged(it)) },
-                errorMessage = state.lastNameError,
+                errorText = state.lastNameError,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next
@@ -168,10 +168,10 @@ fun UserDetails(
             // Read-only: the field is disabled and never shown in an error state.
             CustomTextField(
                 value = state.email.toString(),
-                isError = false,
-                labelValue = stringResource(id = R.string.email),
+                errorEnabled = false,
+                placeholder = stringResource(id = R.string.email),
                 onValueChange = { viewModel.onEvent(UserUpdateEvent.EmailChanged(it)) },
-                errorMessage = state.emailError,
+                errorText = state.emailError,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Next
@@ -185,8 +185,8 @@ fun UserDetails(
                 Spacer(modifier = Modifier.height(15.dp))
                 CustomTextField(
                     value = it,
-                    isError = false,
-                    labelValue = stringResource(id = R.string.phone),
+                    errorEnabled = false,
+                    placeholder = stringResource(id = R.string.phone),
                     onValueChange = { viewModel.onEvent(UserUpdateEvent.PhoneChanged(it)) },
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Phone,
@@ -201,11 +201,11 @@ fun UserDetails(
             if (state.showDialog) {
                 InfoAlertDialog(
                     show = state.showDialog,
-                    onDismiss = {
+                    setShowDialog = {
                         viewModel.closeDialog()
                     },
                     title = state.dialogTitle,
-                    description = state.error
+                    text = state.error
                 )
             }
         }
@@ -215,10 +215,10 @@ fun UserDetails(
             horizontalAlignment = Alignment.Start,
         ) {
             CustomButton(
-                colors = design.buttons,
+                design = design.buttons,
                 text = stringResource(id = R.string.delete_my_account),
                 style = ButtonStyle.Text,
-                color = Color.Red,
+                contentColor = Color.Red,
                 onClick = {
                     showDialog = true
                 },
@@ -241,7 +241,7 @@ fun UserDetails(
                 onClick = { viewModel.onEvent(UserUpdateEvent.Submit) },
                 modifier = Modifier
                     .fillMaxWidth(),
-                colors = design.buttons,
+                design = design.buttons,
             )
 
             // Always composed, with visibility driven by showDialog. Confirming only sends Delete;

@@ -38,7 +38,7 @@ import app.norsanor.common.components.NavigateBackAppBar
 import app.norsanor.common.components.PlaceholderView
 import app.norsanor.common.mapper.cornerRadius
 import app.norsanor.common.mapper.elevation
-import app.norsanor.common.theme.localNorsaNorDesign
+import app.norsanor.common.theme.LocalNorsaNorDesign
 import app.norsanor.common.utils.intentForUrl
 import app.norsanor.headlockvintageclothingltd.util.formatDate
 import app.norsanor.resources.R
@@ -109,7 +109,7 @@ fun OrdersList(
     } else if (orders.itemCount == 0) {
         PlaceholderView(
             title = stringResource(id = R.string.no_orders),
-            description = stringResource(id = R.string.please_place_an_order_to_track_them_here),
+            subtitle = stringResource(id = R.string.please_place_an_order_to_track_them_here),
             modifier = Modifier.fillMaxSize(),
         )
     }
@@ -123,7 +123,7 @@ fun OrdersList(
             val status = orderStatus(order)
             // The theme is read inside each item so that the card corners and elevation follow the
             // current design.
-            val design = localNorsaNorDesign.current
+            val design = LocalNorsaNorDesign.current
             Card(
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 8.dp),

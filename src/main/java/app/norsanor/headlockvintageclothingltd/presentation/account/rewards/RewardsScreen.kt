@@ -433,7 +433,7 @@ private fun RewardsBottomSheet(
                     .fillMaxWidth(0.9f)
                     .height(70.dp)
                     .padding(top = 15.dp),
-            leadingIcon = Icons.Outlined.FileCopy,
+            icon = Icons.Outlined.FileCopy,
             backgroundColor = Color(0xFFCBE4FF),
             contentColor = Color(0xFF007AFF),
         )

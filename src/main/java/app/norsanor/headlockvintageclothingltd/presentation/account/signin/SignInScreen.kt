@@ -101,7 +101,7 @@ fun SignInScreen(
         InfoAlertDialog(
             show = state.showDialog,
             title = state.title,
-            message = state.message
+            text = state.message
         ) { viewModel.closeDialog() }
     }
 }
@@ -180,39 +180,39 @@ fun SignInScreen(
         ) {
             CustomTextField(
                 value = state.email,
-                isError = state.emailError.isNotEmpty(),
-                label = stringResource(id = R.string.email),
+                errorEnabled = state.emailError.isNotEmpty(),
+                placeholder = stringResource(id = R.string.email),
                 onValueChange = { viewModel.onEvent(SignInEvent.EmailChanged(it)) },
-                errorMessage = state.emailError,
+                errorText = state.emailError,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Next
                 ),
-                testTagValue = "signIn_emailField"
+                testTag = "signIn_emailField"
             )
             Spacer(modifier = Modifier.height(15.dp))
             CustomTextField(
                 value = state.password,
-                isError = state.passwordError.isNotEmpty(),
-                label = stringResource(id = R.string.password),
+                errorEnabled = state.passwordError.isNotEmpty(),
+                placeholder = stringResource(id = R.string.password),
                 onValueChange = { viewModel.onEvent(SignInEvent.PasswordChanged(it)) },
-                errorMessage = state.passwordError,
+                errorText = state.passwordError,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Done
                 ),
                 visualTransformation = PasswordVisualTransformation(),
-                testTagValue = "signIn_passwordField"
+                testTag = "signIn_passwordField"
             )
             Spacer(modifier = Modifier.height(50.dp))
             CustomButton(
                 modifier = Modifier
                     .width(150.dp)
                     .height(40.dp),
-                colors = branding.buttons,
+                design = branding.buttons,
                 onClick = { viewModel.onEvent(SignInEvent.Submit) },
                 text = stringResource(R.string.sign_in),
-                testTags = "signIn_button"
+                testTagForButtonText = "signIn_button"
             )
             Spacer(modifier = Modifier.height(10.dp))
             TextButton(onClick = viewModel::resetPassword) {

@@ -165,7 +165,7 @@ fun SignUpForm(
             CustomButton(
                 design = design.buttons,
                 text = stringResource(R.string.sign_up),
-                testTag = "signUp_button",
+                testTagForButtonText = "signUp_button",
                 onClick = {
                     viewModel.onEvent(SignUpEvent.Submit)
                 },
@@ -176,10 +176,10 @@ fun SignUpForm(
             // text for both the success and the failure outcome.
             if (state.showDialog) {
                 InfoAlertDialog(
-                    openDialog = state.showDialog,
+                    show = state.showDialog,
                     title = stringResource(id = R.string.sign_up),
                     text = state.error,
-                    onDismissRequest = {
+                    setShowDialog = {
                         if (state.success) {
                             navigateUp()
                         } else {

@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 
 import app.norsanor.common.theme.NorsaNorTheme
-import app.norsanor.common.theme.localNorsaNorDesign
+import app.norsanor.common.theme.LocalNorsaNorDesign
 import app.norsanor.domain.model.shopify.AvailableCountry.AvailableLanguage
 import app.norsanor.domain.model.norsanor.design.DesignTheme
 
@@ -44,7 +44,7 @@ fun LanguageDropDown(
     onSelected: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val design = localNorsaNorDesign.current
+    val design = LocalNorsaNorDesign.current
     // The expanded state belongs to this composable. It closes on dismiss and after every pick.
     var expanded by remember { mutableStateOf(false) }
 
