@@ -40,7 +40,8 @@ class CartRepositoryImpl @Inject constructor(
         quantity: Int,
         variantId: String,
         sellingPlanId: String?,
-        attributes: Map<String, String>
+        attributes: Map<String, String>,
+        optionsState: Map<String, SelectedInfiniteOption>
     ): Resource<Cart> {
         // These flows are read once with first() before suspendCancellableCoroutine, because its
         // block cannot suspend. Later changes to language or country do not affect this request.
@@ -52,7 +53,7 @@ class CartRepositoryImpl @Inject constructor(
         // identity so the new cart belongs to the signed-in customer.
         val accessToken = getStorefrontAccessToken()
 
-        // Bridges the enqueue callback into a suspend result. Each branch resumes at most once,
+        // Bridges the enqueue callback into a suspend result. Each branch resumes exactly once,
         // since a second resume on the same continuation throws.
         return suspendCancellableCoroutine { continuation ->
             val lineItem = Storefront.CartLineInput(ID(variantId)).apply {
@@ -82,7 +83,7 @@ class CartRepositoryImpl @Inject constructor(
             }
 
             val cartInput = Storefront.CartInput().apply {
-                setLinesInput(Input.value(listOf(lineItem)))
+                setLinesInput(Input.value(listOf(lineItem) + optionLines(optionsState)))
                 setBuyerIdentity(cartBuyerIdentityInput)
             }
 
@@ -114,7 +115,7 @@ class CartRepositoryImpl @Inject constructor(
                                     if (uiCart != null) {
                                         continuation.resume(
                                             Resource.Success(
-                                                value = uiCart
+                                                data = uiCart
                                             )
                                         )
                                     } else {
@@ -128,29 +129,24 @@ class CartRepositoryImpl @Inject constructor(
                             } else {
                                 // Top-level GraphQL errors are used when the cartCreate payload or
                                 // the data is absent.
-                                result.response.errors.firstOrNull()?.let {
-                                    continuation.resume(
-                                        Resource.Error(
-                                            message = it.message()
-                                        )
+                                continuation.resume(
+                                    Resource.Error(
+                                        message = result.response.errors.firstOrNull()?.message()
+                                            ?: UNKNOWN_ERROR_MESSAGE
                                     )
-                                }
+                                )
                             }
                         }
 
                         is GraphCallResult.Failure -> {
                             // Transport or parse failures surface their exception message.
-                            result.error.message?.let { message ->
-                                continuation.resume(
-                                    Resource.Error(
-                                        message = message
-                                    )
+                            continuation.resume(
+                                Resource.Error(
+                                    message = result.error.message ?: UNKNOWN_ERROR_MESSAGE
                                 )
-                            }
+                            )
                         }
                     }
-
-                    continuation.cancel()
                 }
         }
     }
@@ -204,10 +200,7 @@ class CartRepositoryImpl @Inject constructor(
                 .enqueue { result ->
                     when (result) {
                         is GraphCallResult.Failure -> {
-                            result.error.message?.let { message ->
-                                continuation.resume(Resource.Error(message))
-                            }
-
+                            continuation.resume(Resource.Error(result.error.message ?: UNKNOWN_ERROR_MESSAGE))
                         }
 
                         is GraphCallResult.Success -> {
@@ -272,25 +265,7 @@ class CartRepositoryImpl @Inject constructor(
             // follows the caller's value.
             cartLines.add(parentProduct)
 
-            // Add the option variants that have a variant ID to cart
-            optionsState.map { (_, value) ->
-                val optionVariant = when (value) {
-                    is SelectedInfiniteOption.OptionValue -> value.value.variant
-                    is SelectedInfiniteOption.TextInput -> null
-                }
-
-                // Text inputs never produce a line. Only option values whose variant is present
-                // are considered.
-                optionVariant?.let {
-                    val optionVariantId = it.variantId
-
-                    if (!optionVariantId.isNullOrEmpty() && optionVariantId != "null") {
-                        cartLines.add(
-                            Storefront.CartLineInput(ID("gid://shopify/ProductVariant/$optionVariantId"))
-                        )
-                    }
-                }
-            }
+            cartLines.addAll(optionLines(optionsState))
 
             // Country and language are passed to buildMutation so prices and text come back in the
             // store's selected context.
@@ -320,7 +295,7 @@ class CartRepositoryImpl @Inject constructor(
                                     if (uiCart != null) {
                                         continuation.resume(
                                             Resource.Success(
-                                                value = uiCart
+                                                data = uiCart
                                             )
                                         )
                                     } else {
@@ -334,28 +309,23 @@ class CartRepositoryImpl @Inject constructor(
                             } else {
                                 // Falls back to top-level errors when the cartLinesAdd payload is
                                 // absent.
-                                result.response.errors.firstOrNull()?.let {
-                                    continuation.resume(
-                                        Resource.Error(
-                                            message = it.message()
-                                        )
-                                    )
-                                }
-                            }
-                        }
-
-                        is GraphCallResult.Failure -> {
-                            result.error.message?.let { message ->
                                 continuation.resume(
                                     Resource.Error(
-                                        message = message
+                                        message = result.response.errors.firstOrNull()?.message()
+                                            ?: UNKNOWN_ERROR_MESSAGE
                                     )
                                 )
                             }
                         }
-                    }
 
-                    continuation.cancel()
+                        is GraphCallResult.Failure -> {
+                            continuation.resume(
+                                Resource.Error(
+                                    message = result.error.message ?: UNKNOWN_ERROR_MESSAGE
+                                )
+                            )
+                        }
+                    }
                 }
         }
     }
@@ -411,33 +381,28 @@ class CartRepositoryImpl @Inject constructor(
                                     // toCart.
                                     continuation.resume(
                                         Resource.Success(
-                                            value = cart.cart.toCart()
+                                            data = cart.cart.toCart()
                                         )
                                     )
                                 }
                             } else {
-                                result.response.errors.firstOrNull()?.let {
-                                    continuation.resume(
-                                        Resource.Error(
-                                            message = it.message()
-                                        )
-                                    )
-                                }
-                            }
-                        }
-
-                        is GraphCallResult.Failure -> {
-                            result.error.message?.let { message ->
                                 continuation.resume(
                                     Resource.Error(
-                                        message = message
+                                        message = result.response.errors.firstOrNull()?.message()
+                                            ?: UNKNOWN_ERROR_MESSAGE
                                     )
                                 )
                             }
                         }
-                    }
 
-                    continuation.cancel()
+                        is GraphCallResult.Failure -> {
+                            continuation.resume(
+                                Resource.Error(
+                                    message = result.error.message ?: UNKNOWN_ERROR_MESSAGE
+                                )
+                            )
+                        }
+                    }
                 }
         }
     }
@@ -491,33 +456,28 @@ class CartRepositoryImpl @Inject constructor(
                                 } else {
                                     continuation.resume(
                                         Resource.Success(
-                                            value = cart.cart.toCart()
+                                            data = cart.cart.toCart()
                                         )
                                     )
                                 }
                             } else {
-                                result.response.errors.firstOrNull()?.let {
-                                    continuation.resume(
-                                        Resource.Error(
-                                            message = it.message()
-                                        )
-                                    )
-                                }
-                            }
-                        }
-
-                        is GraphCallResult.Failure -> {
-                            result.error.message?.let { message ->
                                 continuation.resume(
                                     Resource.Error(
-                                        message = message
+                                        message = result.response.errors.firstOrNull()?.message()
+                                            ?: UNKNOWN_ERROR_MESSAGE
                                     )
                                 )
                             }
                         }
-                    }
 
-                    continuation.cancel()
+                        is GraphCallResult.Failure -> {
+                            continuation.resume(
+                                Resource.Error(
+                                    message = result.error.message ?: UNKNOWN_ERROR_MESSAGE
+                                )
+                            )
+                        }
+                    }
                 }
         }
     }
@@ -557,34 +517,56 @@ class CartRepositoryImpl @Inject constructor(
                                 } else {
                                     continuation.resume(
                                         Resource.Success(
-                                            value = cart.cart.toCart()
+                                            data = cart.cart.toCart()
                                         )
                                     )
                                 }
                             } else {
-                                result.response.errors.firstOrNull()?.let {
-                                    continuation.resume(
-                                        Resource.Error(
-                                            message = it.message()
-                                        )
-                                    )
-                                }
-                            }
-                        }
-
-                        is GraphCallResult.Failure -> {
-                            result.error.message?.let { message ->
                                 continuation.resume(
                                     Resource.Error(
-                                        message = message
+                                        message = result.response.errors.firstOrNull()?.message()
+                                            ?: UNKNOWN_ERROR_MESSAGE
                                     )
                                 )
                             }
                         }
-                    }
 
-                    continuation.cancel()
+                        is GraphCallResult.Failure -> {
+                            continuation.resume(
+                                Resource.Error(
+                                    message = result.error.message ?: UNKNOWN_ERROR_MESSAGE
+                                )
+                            )
+                        }
+                    }
                 }
         }
+    }
+
+    /**
+     * The option variants that have a variant ID, each as a line of its own.
+     */
+    private fun optionLines(optionsState: Map<String, SelectedInfiniteOption>): List<Storefront.CartLineInput> {
+        val cartLines = mutableListOf<Storefront.CartLineInput>()
+        // Add the option variants that have a variant ID to cart
+        optionsState.map { (_, value) ->
+            val optionVariant = when (value) {
+                is SelectedInfiniteOption.OptionValue -> value.value.variant
+                is SelectedInfiniteOption.TextInput -> null
+            }
+
+            // Text inputs never produce a line. Only option values whose variant is present
+            // are considered.
+            optionVariant?.let {
+                val optionVariantId = it.variantId
+
+                if (!optionVariantId.isNullOrEmpty() && optionVariantId != "null") {
+                    cartLines.add(
+                        Storefront.CartLineInput(ID("gid://shopify/ProductVariant/$optionVariantId"))
+                    )
+                }
+            }
+        }
+        return cartLines
     }
 }
