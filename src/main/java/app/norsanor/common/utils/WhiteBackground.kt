@@ -8,10 +8,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-fun whiteBackground(modifier: Modifier): Modifier {
+fun Modifier.whiteBackground(): Modifier {
     // Padding is applied before the background, so the white rounded card is inset 16dp from each
     // side.
-    return modifier
+    return this
         .fillMaxWidth()
         .padding(start = 16.dp, end = 16.dp)
         .background(color = Color.White, shape = RoundedCornerShape(16.dp))
