@@ -109,7 +109,7 @@ fun OrdersList(
     } else if (orders.itemCount == 0) {
         PlaceholderView(
             title = stringResource(id = R.string.no_orders),
-            description = stringResource(id = R.string.please_place_an_order_to_track_them_here),
+            subtitle = stringResource(id = R.string.please_place_an_order_to_track_them_here),
             modifier = Modifier.fillMaxSize(),
         )
     }
