@@ -33,7 +33,9 @@ import kotlinx.serialization.json.longOrNull
  * made once with (password "standin"; add a host name to SAN and to stubs/hosts together):
  *   keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -startdate 2020/01/01 -validity 40000
  *     -dname "CN=stand-in server" -keystore keystore.p12 -storetype PKCS12 -storepass standin
- *     -ext SAN=dns:api.norsanor.app,dns:headlockvintageclothingltd.myshopify.com,dns:shopify.com,dns:cdn.shopify.com
+ *     -ext SAN=dns:api.norsanor.app,dns:headlockvintageclothingltd.myshopify.com,dns:shopify.com,dns:cdn.shopify.com,
+ *       dns:services.mybcapps.com,dns:searchserverapi.com,dns:filter-eu.globo.io,dns:api.smile.io,dns:api.loyaltylion.com,
+ *       dns:loyalty.yotpo.com,dns:stamped.io,dns:api.reviews.io,dns:api.trustpilot.com
  *   keytool -exportcert -alias standin -keystore keystore.p12 -storepass standin -rfc -file standin.pem
  *   keytool -importcert -noprompt -alias standin -file standin.pem -keystore truststore.jks -storetype JKS -storepass standin
  */
@@ -51,9 +53,11 @@ object Server {
         store?.let { return it.state }
         val stubs = File(System.getProperty("jdk.net.hosts.file")).parentFile
         val store = Store(File(stubs, "server/data"))
-        val hosts: Map<String, Handler> = mapOf(
+        val storefront = Storefront(store)
+        val providers = Providers(store)
+        val hosts: Map<String, Handler> = providers.hosts + mapOf(
             "api.norsanor.app" to DataService(store),
-            "headlockvintageclothingltd.myshopify.com" to Storefront(store),
+            "headlockvintageclothingltd.myshopify.com" to Handler { providers.optionSets(it) ?: storefront.handle(it) },
             "shopify.com" to CustomerAccounts(store),
             "cdn.shopify.com" to Handler { Reply(200, PNG, "image/png") },
         )
@@ -72,7 +76,7 @@ object Server {
         val request = Request(
             method = exchange.requestMethod,
             path = uri.rawPath,
-            query = decodeForm(uri.rawQuery.orEmpty()),
+            rawQuery = uri.rawQuery.orEmpty(),
             headers = exchange.requestHeaders,
             body = exchange.requestBody.readBytes().decodeToString(),
         )
@@ -112,10 +116,15 @@ fun interface Handler {
 class Request(
     val method: String,
     val path: String,
-    val query: Map<String, String>,
+    private val rawQuery: String,
     private val headers: Headers,
     val body: String,
 ) {
+    val query: Map<String, String> = decodeForm(rawQuery)
+
+    /** Every value of a query parameter that repeats (name[]=a&name[]=b), in order. */
+    fun values(name: String): List<String> = formPairs(rawQuery).filter { it.first == name }.map { it.second }
+
     fun header(name: String): String? = headers.getFirst(name)
 
     val contentType: String get() = header("Content-Type").orEmpty()
@@ -136,7 +145,9 @@ class Reply(
 fun json(status: Int, value: Any?, headers: Map<String, String> = emptyMap()) =
     Reply(status, toJson(value).toString().encodeToByteArray(), "application/json; charset=utf-8", headers)
 
-fun decodeForm(text: String): Map<String, String> = text.split('&').filter { it.isNotEmpty() }.associate {
+fun decodeForm(text: String): Map<String, String> = formPairs(text).toMap()
+
+private fun formPairs(text: String) = text.split('&').filter { it.isNotEmpty() }.map {
     URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
 }
 

@@ -7,7 +7,7 @@ import org.junit.rules.ExternalResource
 /**
  * The JUnit rule of the stand-in server ([Server]): the first use in a JVM starts it on
  * 127.0.0.1:443, and it stays up for every later test. Each test starts from the data files
- * (carts, customers, tokens, analytics and subscriptions are reset before it).
+ * (carts, customers, tokens, analytics, subscriptions and loyalty points are reset before it).
  *
  *     @get:Rule val server = StandInServer.rule
  *
@@ -50,12 +50,23 @@ class StandInServer private constructor() : ExternalResource() {
         /** The demo store's client id (classic customer accounts) and a second one for the same shop with new customer accounts. */
         const val CLIENT_ID = "headlockvintageclothingltd"
         const val CLIENT_ID_NEW_ACCOUNTS = "headlockvintageclothingltd-accounts"
+
+        /**
+         * Client ids of the same shop with integration providers (service.json): Boost, REVIEWS.io,
+         * Smile and Infinite Options; Searchanise and Stamped reviews and loyalty; Globo Smart
+         * Filter, Trustpilot, LoyaltyLion and Recharge; Yotpo, Shopify filters and REVIEWS.io.
+         */
+        const val CLIENT_ID_BOOST = "headlockvintageclothingltd-boost"
+        const val CLIENT_ID_SEARCHANISE = "headlockvintageclothingltd-searchanise"
+        const val CLIENT_ID_SMART = "headlockvintageclothingltd-smart"
+        const val CLIENT_ID_YOTPO = "headlockvintageclothingltd-yotpo"
+
         const val SHOP_DOMAIN = "headlockvintageclothingltd.myshopify.com"
         const val SHOP_ID = 56789012345L
         const val STOREFRONT_TOKEN = "5f0c8a3e9b2d4e6f8a1b3c5d7e9f0a2b"
         const val HEADLESS_CLIENT_ID = "shp_0f5e1c2a-7b3d-4e8f-9a6b-2c4d6e8f0a1b"
 
-        /** The demo customer: 12 orders, two addresses; the OAuth stand-in signs this customer in. */
+        /** The demo customer: 12 orders, two addresses, 1250 loyalty points; the OAuth stand-in signs this customer in. */
         const val CUSTOMER_ID = "gid://shopify/Customer/7001"
         const val CUSTOMER_EMAIL = "alex.morgan@example.com"
         const val CUSTOMER_PASSWORD = "Vintage-123"

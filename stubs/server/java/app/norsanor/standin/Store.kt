@@ -11,9 +11,10 @@ import java.util.Locale
 import java.util.UUID
 
 /**
- * Stands in for the databases behind the demo store and the maker's service: the files of
- * stubs/server/data loaded into plain JDK values (maps, lists, strings, numbers), so that code on
- * any class loader can read them, and what the app's calls change in them. Every request holds
+ * Stands in for the databases behind the demo store, the maker's service and the integration
+ * providers: the files of stubs/server/data loaded into plain JDK values (maps, lists, strings,
+ * numbers), so that code on any class loader can read them, and what the app's calls change in
+ * them. Every request holds
  * the lock of [state].
  */
 class Store(val dir: File) {
@@ -75,6 +76,7 @@ class Store(val dir: File) {
         val catalogue = read("catalogue.json")
         val people = read("customers.json")
         state["service"] = read("service.json")
+        state["providers"] = read("providers.json")
         state["shop"] = catalogue["shop"]
         state["markets"] = catalogue["markets"]
         val domain = shop["domain"]
