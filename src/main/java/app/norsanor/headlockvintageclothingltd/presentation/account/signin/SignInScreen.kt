@@ -73,8 +73,6 @@ fun SignInScreen(
     val name = platformState?.client?.name ?: ""
     val customerEmail = platformState?.client?.customerEmail
 
-    if (loading) CircularProgress(modifier = Modifier.fillMaxSize())
-
     Scaffold(
         topBar = {
             NavigateBackAppBar(
@@ -87,23 +85,26 @@ fun SignInScreen(
     ) {
         val state by viewModel.state.collectAsStateWithLifecycle()
 
-        if (viewModel.signInUrl != null) SignInWebView(viewModel, Modifier.padding(it))
+        if (viewModel.getSignInUrl() != null) SignInWebView(viewModel, Modifier.padding(it))
         else SignInScreen(
             openSignUp = openSignUp,
             viewModel = viewModel,
             modifier = modifier.padding(it)
         )
 
-        LaunchedEffect(state.isLoggedIn) {
-            if (state.isLoggedIn) navigateUp()
+        LaunchedEffect(state.success) {
+            if (state.success) navigateUp()
         }
 
         InfoAlertDialog(
-            show = state.showDialog,
-            title = state.title,
-            message = state.message
+            show = state.signInError,
+            title = state.signInErrorActionText,
+            text = state.signInErrorMessage
         ) { viewModel.closeDialog() }
     }
+
+    // Emitted after the Scaffold, so the spinner draws over its opaque container.
+    if (loading) CircularProgress(modifier = Modifier.fillMaxSize())
 }
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -151,7 +152,7 @@ fun SignInWebView(
                     settings.apply {
                         javaScriptEnabled = true
                     }
-                    loadUrl(viewModel.signInUrl!!)
+                    loadUrl(viewModel.getSignInUrl()!!)
                 }
             }
         )
@@ -180,39 +181,39 @@ fun SignInScreen(
         ) {
             CustomTextField(
                 value = state.email,
-                isError = state.emailError.isNotEmpty(),
-                label = stringResource(id = R.string.email),
+                errorEnabled = state.emailError.isNotEmpty(),
+                placeholder = stringResource(id = R.string.email),
                 onValueChange = { viewModel.onEvent(SignInEvent.EmailChanged(it)) },
-                errorMessage = state.emailError,
+                errorText = state.emailError,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Next
                 ),
-                testTagValue = "signIn_emailField"
+                testTag = "signIn_emailField"
             )
             Spacer(modifier = Modifier.height(15.dp))
             CustomTextField(
                 value = state.password,
-                isError = state.passwordError.isNotEmpty(),
-                label = stringResource(id = R.string.password),
+                errorEnabled = state.passwordError.isNotEmpty(),
+                placeholder = stringResource(id = R.string.password),
                 onValueChange = { viewModel.onEvent(SignInEvent.PasswordChanged(it)) },
-                errorMessage = state.passwordError,
+                errorText = state.passwordError,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Done
                 ),
                 visualTransformation = PasswordVisualTransformation(),
-                testTagValue = "signIn_passwordField"
+                testTag = "signIn_passwordField"
             )
             Spacer(modifier = Modifier.height(50.dp))
             CustomButton(
                 modifier = Modifier
                     .width(150.dp)
                     .height(40.dp),
-                colors = branding.buttons,
+                design = branding.buttons,
                 onClick = { viewModel.onEvent(SignInEvent.Submit) },
                 text = stringResource(R.string.sign_in),
-                testTags = "signIn_button"
+                testTagForButtonText = "signIn_button"
             )
             Spacer(modifier = Modifier.height(10.dp))
             TextButton(onClick = viewModel::resetPassword) {
