@@ -183,7 +183,7 @@ internal fun VersionInfo() {
 
     Text(
         text = "v2.5.4 (10105100)",
-        style = TextStyle(color = Color(navigationTitleText(design.colours))),
+        style = TextStyle(color = Color(design.colours.navigationTitleText())),
         modifier = Modifier
             .padding(8.dp)
             .alpha(0.5f)
