@@ -153,6 +153,10 @@ fun SetSwipeRefreshHome(
             refreshState,
             Modifier.align(Alignment.TopCenter),
         )
+        // Until the design has loaded there is no Scaffold to show a load error, so it shows here.
+        if (state.design == null) {
+            SnackbarHost(snackBarHostState, Modifier.align(Alignment.BottomCenter))
+        }
     }
 }
 
