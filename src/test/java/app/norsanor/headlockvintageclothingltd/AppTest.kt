@@ -1,0 +1,57 @@
+package app.norsanor.headlockvintageclothingltd
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.norsanor.headlockvintageclothingltd.presentation.MainActivity
+import app.norsanor.standin.StandInServer
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Runs MainActivity against the stand-in server, the way a user opens the app: as a launcher does,
+ * or through a deep link.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    @get:Rule(order = 0)
+    val server = StandInServer.rule
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    fun start(link: String? = null): ActivityScenario<MainActivity> = ActivityScenario.launch(
+        Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).apply {
+            link?.let { action = Intent.ACTION_VIEW; data = Uri.parse(it) }
+        }
+    )
+
+    /**
+     * Connects a store through its link, as its QR code does, and waits for its home page.
+     */
+    fun openStore(clientId: String = StandInServer.CLIENT_ID): ActivityScenario<MainActivity> =
+        start("headlockvintageclothingltd://open?store=$clientId").also { waitFor("Free UK delivery") }
+
+    /**
+     * Waits until a node with the text shows; on a timeout the screen's tree is printed.
+     */
+    fun waitFor(text: String, timeoutMillis: Long = 30_000) =
+        waitUntil(timeoutMillis) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    fun waitFor(matcher: SemanticsMatcher, timeoutMillis: Long = 30_000) =
+        waitUntil(timeoutMillis) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+
+    fun waitUntil(timeoutMillis: Long = 30_000, condition: () -> Boolean) = try {
+        compose.waitUntil(timeoutMillis, condition)
+    } catch (e: Throwable) {
+        println(compose.onRoot(useUnmergedTree = true).printToString())
+        throw e
+    }
+}
