@@ -8,18 +8,19 @@ import java.util.Base64
  * Stands in for the maker's data service (https://api.norsanor.app): client settings and
  * integrations, the store's design, homepage, product page and collection tree, back-in-stock
  * subscriptions, password resets and account deletion on the store's behalf, and the analytics
- * activity feed. Every call needs the service token (R.string.data_service_token) in
- * Authorization, as it is or as a Bearer token.
+ * activity feed. Every call needs the service token (R.string.data_service_token; the activity
+ * feed takes R.string.analytics_service_token) in Authorization, as it is or as a Bearer token.
  */
 class DataService(private val store: Store) : Handler {
 
     override fun handle(request: Request): Reply? {
         val token = request.header("Authorization")?.removePrefix("Bearer ")
-        if (token != store.service["token"]) {
+        val path = request.path.trimEnd('/').split('/').drop(1)
+        val activity = request.method == "POST" && path == listOf("api", "activity")
+        if (token != store.service[if (activity) "analyticsToken" else "token"]) {
             return json(401, mapOf("error" to "Unauthorized"), mapOf("WWW-Authenticate" to "Bearer realm=\"data service\""))
         }
-        val path = request.path.trimEnd('/').split('/').drop(1)
-        if (request.method == "POST" && path == listOf("api", "activity")) {
+        if (activity) {
             store.activity += request.fields
             return json(200, mapOf("message" to "ok"))
         }
