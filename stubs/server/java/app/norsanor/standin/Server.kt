@@ -26,8 +26,9 @@ import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.longOrNull
 
 /**
- * Stands in for every outside server that the app calls: one HTTPS server on 127.0.0.1:443 whose
- * router sends each request to the handler of its Host (the names of stubs/hosts).
+ * Stands in for every outside server that the app calls: one HTTPS server on port 443 of the address
+ * that the hosts file gives (127.0.0.1 in stubs/hosts) whose router sends each request to the handler
+ * of its Host (the names of stubs/hosts).
  *
  * Its certificate (stubs/server/keystore.p12) and the truststore holding it (truststore.jks) were
  * made once with (password "standin"; add a host name to SAN and to stubs/hosts together):
@@ -61,7 +62,7 @@ object Server {
             "shopify.com" to CustomerAccounts(store),
             "cdn.shopify.com" to Handler { Reply(200, PNG, "image/png") },
         )
-        val server = HttpsServer.create(InetSocketAddress(InetAddress.getByAddress(byteArrayOf(127, 0, 0, 1)), 443), 64)
+        val server = HttpsServer.create(InetSocketAddress(InetAddress.getByName("api.norsanor.app"), 443), 64)
         server.httpsConfigurator = HttpsConfigurator(sslContext(File(stubs, "server/keystore.p12")))
         server.createContext("/") { exchange -> exchange.use { serve(it, hosts, store) } }
         server.executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
