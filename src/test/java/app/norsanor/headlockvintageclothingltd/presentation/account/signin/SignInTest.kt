@@ -57,6 +57,25 @@ class SignInTest : AppTest() {
         assertNull(runBlocking { dataStore().getToken().first() })
     }
 
+    @Test
+    fun forgotPasswordSendsTheEmailAndShowsTheServicesAnswer() {
+        openSignIn()
+        compose.onNodeWithTag("signIn_emailField").performTextInput(StandInServer.CUSTOMER_EMAIL)
+        compose.onNodeWithText("Forgot password?").performClick()
+        waitFor("We've sent you an email with a link to update your password.")
+        compose.onNodeWithText("Reset password").assertExists()
+    }
+
+    @Test
+    fun forgotPasswordChecksTheEmailAndAServerErrorShowsTheErrorDialog() {
+        openSignIn()
+        compose.onNodeWithText("Forgot password?").performClick()
+        waitFor("Email cannot be blank")
+        compose.onNodeWithTag("signIn_emailField").performTextInput("nobody@example.com")
+        compose.onNodeWithText("Forgot password?").performClick()
+        waitFor("An unexpected error occurred. Please try again.")
+    }
+
     private fun openSignIn() {
         openStore()
         compose.onNodeWithContentDescription("Account").performClick()
