@@ -458,7 +458,7 @@ fun ProductMetaSection(
         horizontalAlignment = Alignment.Start,
     ) {
         HorizontalDivider(thickness = 6.dp, color = Color.LightGray.copy(alpha = 0.2f))
-        // The caller shows the reviews row only when a reviews integration is set up.
+        // The caller shows the reviews row only when the reviews integration has reviews of the product.
         if (showReviews) {
             InfoRow(stringResource(Resources.string.product_reviews), onClick = {
                 val variant = product.variants.firstOrNull() ?: return@InfoRow

@@ -9,6 +9,7 @@ import app.norsanor.core.di.IoDispatcher
 import app.norsanor.domain.NorsaNorCoreManager
 import app.norsanor.domain.interactor.cart.AddToCart
 import app.norsanor.domain.interactor.cart.GetCart
+import app.norsanor.domain.interactor.products.AppendReviews
 import app.norsanor.domain.interactor.products.GetInfiniteOptions
 import app.norsanor.domain.interactor.products.GetVariantBySelectedOptions
 import app.norsanor.domain.interactor.products.SubscribeToProduct
@@ -43,6 +44,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.update
 
 @HiltViewModel
@@ -120,9 +122,11 @@ class ProductDetailViewModel @Inject constructor(
     private fun updateReviewsState() {
         viewModelScope.launch {
             // hasProductReviews is only ever set to true here and is never reset. The integrations
-            // are read once the platform has loaded.
+            // are read once the platform has loaded; the row shows when they hold reviews of the
+            // product.
             norsaNorCore.platform.filterNotNull().first()
-            if (norsaNorCore.reviewsIntegration != null)
+            val product = uiState.mapNotNull { it.product }.first()
+            if (AppendReviews(norsaNorCore)(listOf(product)).first().review != null)
                 _uiState.update { it.copy(hasProductReviews = true) }
         }
 
