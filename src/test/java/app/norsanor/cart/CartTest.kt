@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.norsanor.domain.interactor.cart.AddToCart
 import app.norsanor.headlockvintageclothingltd.AppTest
 import app.norsanor.headlockvintageclothingltd.NorsaNorApplication
+import app.norsanor.room.AppDatabase
 import app.norsanor.standin.StandInServer
 import com.shopify.checkoutsheetkit.CheckoutSheetKitTestHook
 import com.shopify.checkoutsheetkit.lifecycleevents.CartInfo
@@ -63,12 +64,18 @@ class CartTest : AppTest() {
         compose.onNode(isToggleable()).performClick()
         compose.onNodeWithText("Checkout").performClick()
         waitUntil { CheckoutSheetKitTestHook.presentedUrl != null }
+        val cart = server.carts.values.single()
+        assertEquals("https://${StandInServer.SHOP_DOMAIN}/cart/c/${cart["token"]}?key=${cart["key"]}", CheckoutSheetKitTestHook.presentedUrl)
         CheckoutSheetKitTestHook.cancel()
         waitFor("£195.00")
         compose.onNodeWithText("Checkout").performClick()
         waitUntil { CheckoutSheetKitTestHook.presentedUrl != null }
         CheckoutSheetKitTestHook.complete(CheckoutCompletedEvent(OrderDetails("gid://shopify/Order/1", CartInfo(emptyList(), Price()))))
         waitFor("Your cart is empty")
-        waitUntil { compose.onAllNodes(hasText("1")).fetchSemanticsNodes().isEmpty() }
+        waitUntil { compose.onAllNodes(hasText("3")).fetchSemanticsNodes().isEmpty() }
+        val events = graph<AppDatabase>("provideAppDatabaseProvider").openHelper.readableDatabase
+        waitUntil {
+            events.query("SELECT event FROM analytics_events WHERE event = 'purchase'").use { it.count == 1 }
+        }
     }
 }
