@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ApplicationProvider
 import app.norsanor.domain.interactor.cart.AddToCart
 import app.norsanor.headlockvintageclothingltd.AppTest
@@ -77,5 +78,25 @@ class CartTest : AppTest() {
         waitUntil {
             events.query("SELECT event FROM analytics_events WHERE event = 'purchase'").use { it.count == 1 }
         }
+    }
+
+    @Test
+    fun aLineChangesItsVariantAndMovesToTheWishlist() {
+        start("headlockvintageclothingltd://open?store=${StandInServer.CLIENT_ID}")
+        waitFor("Free UK delivery", 60_000)
+        val add = AddToCart(graph("provideCartRepositoryProvider"), graph("provideDataStoreManagerProvider"), graph("provideAnalyticsRepositoryProvider"))
+        runBlocking { add("gid://shopify/ProductVariant/2001", quantity = 1, screenName = "test") }
+        compose.onNodeWithTag("tabBar_Cart", useUnmergedTree = true).performClick()
+        waitFor("£65.00")
+
+        compose.onNodeWithText("Indigo").performClick()
+        compose.onNode(hasText("Black") and hasAnyAncestor(isPopup())).performClick()
+        waitFor("£70.00")
+        waitUntil { server.carts.values.single().toString().contains("ProductVariant/2004") }
+
+        compose.onNodeWithText("Washed Denim Trucker Jacket").performTouchInput { swipeRight() }
+        waitFor("Your cart is empty")
+        compose.onNodeWithTag("tabBar_Wishlist", useUnmergedTree = true).performClick()
+        waitFor("Washed Denim Trucker Jacket")
     }
 }

@@ -2,6 +2,8 @@ package app.norsanor.productdetail
 
 import android.Manifest
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performTouchInput
@@ -28,14 +30,19 @@ import org.robolectric.annotation.Config
 class ProductDetailTest : AppTest() {
 
     /** Taps the trucker jacket's card on the demo store's home page and waits for its page. */
-    private fun openJacket(clientId: String = StandInServer.CLIENT_ID) {
-        start("headlockvintageclothingltd://open?store=$clientId")
+    private fun openJacket(clientId: String = StandInServer.CLIENT_ID) = start("headlockvintageclothingltd://open?store=$clientId").also {
         waitFor("Free UK delivery", 60_000)
         waitUntil { runCatching { compose.onNodeWithTag("HomePageList").performScrollToNode(hasText("Washed Denim Trucker Jacket")) }.isSuccess }
         compose.onNodeWithText("Washed Denim Trucker Jacket").performClick()
         waitFor("Colour")
         compose.onNodeWithContentDescription("Drag handle").performTouchInput { swipeUp() }
         compose.waitForIdle()
+    }
+
+    /** Scrolls the sheet's list to the row with the text and taps it. */
+    private fun tapRow(text: String) {
+        waitUntil { runCatching { compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Colour"))).performScrollToNode(hasText(text)) }.isSuccess }
+        compose.onNodeWithText(text).performClick()
     }
 
     @Test
@@ -80,6 +87,24 @@ class ProductDetailTest : AppTest() {
         compose.onNodeWithText("Red").performClick()
         compose.onNodeWithText("Add to cart").performClick()
         waitUntil { server.carts.values.any { it.toString().contains("ProductVariant/2001") } }
+    }
+
+    @Test
+    fun theInfoRowsOpenTheDescriptionThePageAndTheLink() {
+        val app = openJacket()
+        waitUntil { runCatching { compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Colour"))).performScrollToNode(hasText("You may also like")) }.isSuccess }
+        tapRow("Description")
+        waitFor("A soft, sun-faded trucker jacket")
+        app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        tapRow("Size guide")
+        waitFor("36in chest")
+        app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        tapRow("Delivery and returns")
+        waitUntil {
+            var url: String? = null
+            app.onActivity { url = shadowOf(it).peekNextStartedActivity()?.dataString }
+            url == "https://${StandInServer.SHOP_DOMAIN}/policies/refund-policy"
+        }
     }
 
     @Suppress("UNCHECKED_CAST")
