@@ -13,8 +13,8 @@ import java.util.Locale
 import timber.log.Timber
 
 /**
- * Example: 1234.561 with a currency code gives the symbol's last character (none when that is a
- * letter, as in "CHF"), then "1,234.57", then " " and the code. With isFromCollections the code is
+ * Example: 1234.561 with a currency code gives the symbol (none when it is the code itself, as in
+ * "CHF"), then "1,234.57", then " " and the code. With isFromCollections the code is
  * left off.
  */
 fun BigDecimal.toCurrencyString(
@@ -30,7 +30,7 @@ fun BigDecimal.toCurrencyString(
     val currencySymbol =
         if (currencyCode.isNullOrEmpty()) "" else Currency.getInstance(currencyCode)
             .getSymbol(Locale.ENGLISH)
-    val symbol = currencySymbol.lastOrNull()?.takeUnless { it.isLetter() }?.toString().orEmpty()
+    val symbol = currencySymbol.takeUnless { it == currencyCode }.orEmpty()
     price = when {
         !currencyCode.isNullOrEmpty() && !isFromCollections -> symbol + price + " " + currencyCode
         !currencyCode.isNullOrEmpty() && isFromCollections -> symbol + price

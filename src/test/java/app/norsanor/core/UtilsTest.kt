@@ -13,8 +13,8 @@ class UtilsTest {
     fun currencyStringRoundsUpAndShowsTheSymbolAndCode() {
         assertEquals("$1,234.57 USD", BigDecimal("1234.561").toCurrencyString("USD"))
         assertEquals("£12.00", BigDecimal("12").toCurrencyString("GBP", isFromCollections = true))
-        // "CA$" keeps its "$"; a symbol of letters only, such as "CHF", adds none.
-        assertEquals("$5.00 CAD", BigDecimal("5").toCurrencyString("CAD"))
+        // The whole symbol, "CA$" not its last "$"; a symbol that is the code, such as "CHF", adds none.
+        assertEquals("CA$5.00 CAD", BigDecimal("5").toCurrencyString("CAD"))
         assertEquals("7.50 CHF", BigDecimal("7.5").toCurrencyString("CHF"))
         assertEquals("0.10", BigDecimal("0.091").toCurrencyString())
     }

@@ -96,6 +96,7 @@ fun CollectionScreen(
             wishlistProducts = wishlistProducts,
             cartProducts = cartProducts,
             screenName = "PRODUCT_COLLECTION",
+            listId = collectionName ?: collection?.title.orEmpty(),
             openProduct = { position, product ->
                 viewModel.logProductSelected(
                     listId = collectionName ?: collection?.title.orEmpty(),

@@ -37,16 +37,17 @@ fun NavGraphBuilder.addArticles(
         "Articles()",
         arguments = listOf(navArgument("blogHeading") { type = NavType.StringType })
     ) { backStackEntry ->
-        // Share the BlogsViewModel scoped to the home entry
+        // Share the BlogsViewModel of the blog cell, scoped to the home entry
         val parentEntry = remember(backStackEntry) {
             // This must match the home destination's route exactly. getBackStackEntry throws if
             // that entry is not on the back stack, so this screen must be opened above home.
             navController.getBackStackEntry("home/home")
         }
-        val blogsViewModel = hiltViewModel<BlogsViewModel>(parentEntry)
         // The heading arrives Base64-encoded and is decoded before display; a missing argument
         // gives null.
         val blogHeading = backStackEntry.arguments?.getString("blogHeading")?.let { fromBase64(it) }
+        // The blog cell keys its view model by its heading, so the same key finds that cell's blog.
+        val blogsViewModel = hiltViewModel<BlogsViewModel>(parentEntry, key = blogHeading)
         Articles(
             navigateUp = { navController.navigateUp() },
             onNavigateToArticle = {
