@@ -1,0 +1,45 @@
+package app.norsanor.headlockvintageclothingltd.presentation.collection
+
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import app.norsanor.headlockvintageclothingltd.AppTest
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class CollectionTest : AppTest() {
+
+    /** Whether the grid's cell at the index shows all the texts. */
+    private fun cell(index: Int, vararg texts: String) = compose.onAllNodes(
+        hasTestTag("ProductListItem$index") and texts.map { hasText(it) or hasAnyDescendant(hasText(it)) }.reduce { a, b -> a and b }
+    ).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun aCollectionSortsAndFiltersItsProducts() {
+        openStore()
+        compose.onNodeWithTag("HomePageList").performScrollToNode(hasText("Shop jackets"))
+        compose.onNodeWithText("Shop jackets").performClick()
+        waitFor("Corduroy Work Jacket")
+        compose.onNodeWithContentDescription("Sort").performClick()
+        compose.onNodeWithText("Price low to high").performClick()
+        waitUntil { cell(0, "Corduroy Work Jacket", "£55.00") && cell(1, "Washed Denim Trucker Jacket", "£65.00") }
+        compose.onNodeWithContentDescription("Sort").performClick()
+        compose.onNodeWithText("Price high to low").performClick()
+        waitUntil { cell(0, "Suede Bomber Jacket", "£120.00") && cell(1, "Washed Denim Trucker Jacket", "£65.00") }
+
+        compose.onNodeWithContentDescription("Filter").performClick()
+        waitFor("Brand")
+        compose.onNodeWithText("Brand").performClick()
+        waitFor("Northern Leather Co (1)")
+        compose.onNodeWithText("Headlock Vintage (2)").assertExists()
+        compose.onNodeWithText("Northern Leather Co (1)").performClick()
+        compose.onNodeWithText("Apply filters (1)").performClick()
+        waitUntil { cell(0, "Suede Bomber Jacket") && !cell(1, "Washed Denim Trucker Jacket") }
+        assertTrue(compose.onAllNodes(hasTestTag("ProductListItem1")).fetchSemanticsNodes().isEmpty())
+    }
+}
