@@ -31,6 +31,8 @@ internal class HTMLParser {
         document.body().children().forEach { element ->
             result.addAll(parseElement(element))
         }
+        // Plain text with no tag at all, such as a text metafield, is one text item.
+        if (document.body().children().isEmpty() && document.body().hasText()) result.add(ParsedHTML.TextElement(document.body().text()))
         // Nulls come from tables that have no child element.
         return result.filterNotNull()
     }

@@ -2,12 +2,17 @@ package app.norsanor.productdetail
 
 import android.Manifest
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.isNotSelected
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -87,14 +92,18 @@ class ProductDetailTest : AppTest() {
         compose.onNodeWithText("Red").performClick()
         compose.onNodeWithText("Add to cart").performClick()
         waitUntil { server.carts.values.any { it.toString().contains("ProductVariant/2001") } }
+        waitFor("Free UK delivery")
     }
 
     @Test
-    fun theInfoRowsOpenTheDescriptionThePageAndTheLink() {
+    fun theInfoRowsOpenTheDescriptionTheMetafieldThePageAndTheLink() {
         val app = openJacket()
         waitUntil { runCatching { compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Colour"))).performScrollToNode(hasText("You may also like")) }.isSuccess }
         tapRow("Description")
         waitFor("A soft, sun-faded trucker jacket")
+        app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        tapRow("Material")
+        waitFor("100% cotton denim")
         app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         tapRow("Size guide")
         waitFor("36in chest")
@@ -105,6 +114,23 @@ class ProductDetailTest : AppTest() {
             app.onActivity { url = shadowOf(it).peekNextStartedActivity()?.dataString }
             url == "https://${StandInServer.SHOP_DOMAIN}/policies/refund-policy"
         }
+    }
+
+    @Test
+    fun aChosenSellingPlanGoesWithTheCartLine() {
+        start("headlockvintageclothingltd://open?store=${StandInServer.CLIENT_ID}")
+        waitFor("Free UK delivery", 60_000)
+        waitUntil { runCatching { compose.onNodeWithTag("HomePageList").performScrollToNode(hasText("Accessories")) }.isSuccess }
+        compose.onNode(hasTestTag("SLImage") and hasAnyAncestor(hasTestTag("homepage_featuredCollectionList_product_2"))).performClick()
+        waitFor("Vintage Tee Box")
+        compose.onNodeWithText("Vintage Tee Box").performClick()
+        waitFor("One time payment")
+        compose.onNodeWithContentDescription("Drag handle").performTouchInput { swipeUp() }
+        compose.onNode(isNotSelected() and hasAnySibling(hasText("Subscribe and save"))).performClick()
+        waitFor("Delivery every month, 10% off")
+        compose.onNode(hasText("Add to cart") and !hasAnyAncestor(hasScrollToNodeAction())).performClick()
+        waitUntil { server.carts.values.any { it.toString().contains("SellingPlan/9001") } }
+        waitUntil { compose.onAllNodesWithText("One time payment").fetchSemanticsNodes().isEmpty() }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -3,6 +3,7 @@ package app.norsanor.productlist
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -25,5 +26,6 @@ class QuickAddToCartTest : AppTest() {
         compose.onNodeWithText("Add to cart").performClick()
         waitUntil { server.carts.values.any { it.toString().contains("ProductVariant/2051") } }
         waitFor(hasText("1"))
+        waitUntil { compose.onAllNodesWithText("Processing").fetchSemanticsNodes().isEmpty() }
     }
 }
