@@ -1,0 +1,37 @@
+package app.norsanor.wishlist
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import app.norsanor.headlockvintageclothingltd.AppTest
+import org.junit.Test
+
+class WishlistTest : AppTest() {
+
+    @Test
+    fun aHeartAddsToTheWishlistAndASwipeRemovesAfterTheConfirm() {
+        val scenario = openStore()
+        compose.onNodeWithTag("HomePageList").performScrollToNode(hasText("Shop jackets"))
+        compose.onNodeWithText("Shop jackets").performClick()
+        waitFor("Washed Denim Trucker Jacket")
+        compose.onAllNodesWithContentDescription("wishlist")[0].performClick()
+        compose.onNodeWithContentDescription("Wishlist").performClick()
+        waitFor("Move to cart")
+        compose.onNodeWithText("Washed Denim Trucker Jacket").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("Add to cart")
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor("Move to cart")
+        compose.onNodeWithText("Washed Denim Trucker Jacket").performTouchInput { swipeLeft() }
+        waitFor("Remove Washed Denim Trucker Jacket?")
+        compose.onNodeWithText("Yes").performClick()
+        waitFor("Wishlist is empty")
+    }
+}
