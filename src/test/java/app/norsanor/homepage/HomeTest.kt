@@ -1,6 +1,7 @@
 package app.norsanor.homepage
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -28,6 +29,10 @@ class HomeTest : AppTest() {
     fun theHomePageShowsItsCellsAndAProductCellOpensItsProduct() {
         val scenario = openStore()
         for (text in listOf("The jacket edit", "Shop jackets", "Corduroy Work Jacket", "Shop by category", "Accessories", "Our story")) scrollTo(text)
+        // The footer's message opens its collection.
+        tap("Free UK delivery on orders over £50")
+        waitFor(hasContentDescription("Sort"))
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         scrollTo("Washed Denim Trucker Jacket")
         tap("Washed Denim Trucker Jacket")
         waitFor("Add to cart")
