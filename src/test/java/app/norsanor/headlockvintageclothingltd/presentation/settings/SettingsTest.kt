@@ -2,7 +2,9 @@ package app.norsanor.headlockvintageclothingltd.presentation.settings
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Looper
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -18,6 +20,7 @@ import app.norsanor.headlockvintageclothingltd.presentation.MainActivity
 import app.norsanor.standin.StandInServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -27,12 +30,23 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h800dp")
 class SettingsTest : AppTest() {
 
+    /** Tasks left on the main looper at the end would be dropped, and the UI dispatcher that paging uses would wait for them forever. */
+    @After
+    fun runTheQueuedMainLooperTasks() = shadowOf(Looper.getMainLooper()).idle()
+
     @Test
     fun aPolicyOpensItsUrlAndExitStoreClearsTheStore() {
         val app = openSettings()
         compose.onNodeWithText("v2.5.4 (10105100)").assertExists()
-        compose.onNodeWithTag("settings_refundPolicy").performClick()
-        assertEquals("https://headlockvintageclothingltd.myshopify.com/policies/refund-policy", started(app).single().dataString)
+        // Until the shop has loaded, a policy shows the unavailable dialog.
+        val opened = mutableListOf<Intent>()
+        waitUntil {
+            compose.onNodeWithTag("settings_refundPolicy").performClick()
+            if (compose.onAllNodesWithText("Refund policy unavailable").fetchSemanticsNodes().isNotEmpty()) compose.onNodeWithText("OK").performClick()
+            opened += started(app)
+            opened.isNotEmpty()
+        }
+        assertEquals("https://headlockvintageclothingltd.myshopify.com/policies/refund-policy", opened.single().dataString)
 
         // The task restarts once the stored data is cleared; here the old activity stays, with its store link.
         compose.onNodeWithText("Exit store").performClick()

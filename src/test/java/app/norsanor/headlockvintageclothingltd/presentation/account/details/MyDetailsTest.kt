@@ -1,5 +1,6 @@
 package app.norsanor.headlockvintageclothingltd.presentation.account.details
 
+import android.os.Looper
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -10,14 +11,20 @@ import androidx.test.core.app.ActivityScenario
 import app.norsanor.headlockvintageclothingltd.AppTest
 import app.norsanor.headlockvintageclothingltd.presentation.MainActivity
 import app.norsanor.standin.StandInServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The details form and the account menu are taller than the default 470dp screen. */
 @Config(qualifiers = "h800dp")
 class MyDetailsTest : AppTest() {
+
+    /** Tasks left on the main looper at the end would be dropped, and the UI dispatcher that paging uses would wait for them forever. */
+    @After
+    fun runTheQueuedMainLooperTasks() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun editedNamesAreSavedToTheCustomer() {

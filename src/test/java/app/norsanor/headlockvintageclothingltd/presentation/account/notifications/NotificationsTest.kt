@@ -1,5 +1,6 @@
 package app.norsanor.headlockvintageclothingltd.presentation.account.notifications
 
+import android.os.Looper
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -16,13 +17,19 @@ import app.norsanor.room.AppDatabase
 import app.norsanor.standin.StandInServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The account menu is taller than the default 470dp screen. */
 @Config(qualifiers = "h800dp")
 class NotificationsTest : AppTest() {
+
+    /** Tasks left on the main looper at the end would be dropped, and the UI dispatcher that paging uses would wait for them forever. */
+    @After
+    fun runTheQueuedMainLooperTasks() = shadowOf(Looper.getMainLooper()).idle()
 
     private val jackets = Notification(
         "n-1", "Jackets are back", "Fresh denim in store", "", "Spring drop", "collection", "gid://shopify/Collection/3001", "", "promo-1"

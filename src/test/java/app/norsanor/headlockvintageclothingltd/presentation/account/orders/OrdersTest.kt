@@ -1,5 +1,6 @@
 package app.norsanor.headlockvintageclothingltd.presentation.account.orders
 
+import android.os.Looper
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.performTextInput
 import app.norsanor.headlockvintageclothingltd.AppTest
 import app.norsanor.standin.StandInServer
 import java.util.UUID
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +21,10 @@ import org.robolectric.annotation.Config
 /** The account menu is taller than the default 470dp screen. */
 @Config(qualifiers = "h800dp")
 class OrdersTest : AppTest() {
+
+    /** Tasks left on the main looper at the end would be dropped, and the UI dispatcher that paging uses would wait for them forever. */
+    @After
+    fun runTheQueuedMainLooperTasks() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun orderCardsShowNumberAndDateAndOpenTheirStatusUrl() {

@@ -1,6 +1,7 @@
 package app.norsanor.headlockvintageclothingltd.presentation.account.rewards
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -21,6 +22,7 @@ import androidx.test.core.app.ActivityScenario
 import app.norsanor.headlockvintageclothingltd.AppTest
 import app.norsanor.headlockvintageclothingltd.presentation.MainActivity
 import app.norsanor.standin.StandInServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +31,10 @@ import org.robolectric.annotation.Config
 /** The rewards list is taller than the default 470dp screen. */
 @Config(qualifiers = "h1000dp")
 class RewardsTest : AppTest() {
+
+    /** Tasks left on the main looper at the end would be dropped, and the UI dispatcher that paging uses would wait for them forever. */
+    @After
+    fun runTheQueuedMainLooperTasks() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun redeemingARewardShowsItsCouponCodeAndSpendsThePoints() {
@@ -53,6 +59,8 @@ class RewardsTest : AppTest() {
         waitFor(hasText("Not enough points: the reward costs 1500 and the customer has 1250", substring = true))
         compose.onNodeWithText("1250").assertExists()
         compose.onNodeWithText("Loading").assertDoesNotExist()
+        // The snackbar is let go before the end: a frame left pending on the UI dispatcher stalls the next test's paging.
+        waitUntil { compose.onAllNodes(hasText("Not enough points", substring = true)).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

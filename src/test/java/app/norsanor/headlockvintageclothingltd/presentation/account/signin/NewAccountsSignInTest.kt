@@ -1,6 +1,7 @@
 package app.norsanor.headlockvintageclothingltd.presentation.account.signin
 
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -20,6 +21,7 @@ import app.norsanor.standin.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,6 +34,10 @@ import org.robolectric.annotation.Config
  */
 @Config(qualifiers = "h800dp")
 class NewAccountsSignInTest : AppTest() {
+
+    /** Tasks left on the main looper at the end would be dropped, and the UI dispatcher that paging uses would wait for them forever. */
+    @After
+    fun runTheQueuedMainLooperTasks() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun theAuthorizeRedirectsCodeIsExchangedAndTheAccountShowsTheCustomer() {

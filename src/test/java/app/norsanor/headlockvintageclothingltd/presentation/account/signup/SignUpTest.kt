@@ -1,5 +1,6 @@
 package app.norsanor.headlockvintageclothingltd.presentation.account.signup
 
+import android.os.Looper
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -10,13 +11,19 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import app.norsanor.headlockvintageclothingltd.AppTest
 import app.norsanor.standin.StandInServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The sign-up form is taller than the default 470dp screen. */
 @Config(qualifiers = "h800dp")
 class SignUpTest : AppTest() {
+
+    /** Tasks left on the main looper at the end would be dropped, and the UI dispatcher that paging uses would wait for them forever. */
+    @After
+    fun runTheQueuedMainLooperTasks() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun signUpCreatesTheCustomerShowsTheDialogAndReturns() {
