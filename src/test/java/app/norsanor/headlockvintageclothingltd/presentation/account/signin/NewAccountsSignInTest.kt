@@ -21,10 +21,11 @@ import app.norsanor.standin.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -35,9 +36,14 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h800dp")
 class NewAccountsSignInTest : AppTest() {
 
-    /** Tasks left on the main looper at the end would be dropped, and the UI dispatcher that paging uses would wait for them forever. */
-    @After
-    fun runTheQueuedMainLooperTasks() = shadowOf(Looper.getMainLooper()).idle()
+    /**
+     * Runs the main looper's queued tasks once the screen is disposed: dropped, they would leave the UI
+     * dispatcher that paging uses waiting for ever in the next test.
+     */
+    @get:Rule(order = -1)
+    val settle = object : ExternalResource() {
+        override fun after() = shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun theAuthorizeRedirectsCodeIsExchangedAndTheAccountShowsTheCustomer() {

@@ -14,18 +14,24 @@ import app.norsanor.headlockvintageclothingltd.NorsaNorApplication
 import app.norsanor.standin.StandInServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 class SignInTest : AppTest() {
 
-    /** Tasks left on the main looper at the end would be dropped, and the UI dispatcher that paging uses would wait for them forever. */
-    @After
-    fun runTheQueuedMainLooperTasks() = shadowOf(Looper.getMainLooper()).idle()
+    /**
+     * Runs the main looper's queued tasks once the screen is disposed: dropped, they would leave the UI
+     * dispatcher that paging uses waiting for ever in the next test.
+     */
+    @get:Rule(order = -1)
+    val settle = object : ExternalResource() {
+        override fun after() = shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** The account menu's last row lies under the tab bar on the default 470dp screen. */
     @Test
