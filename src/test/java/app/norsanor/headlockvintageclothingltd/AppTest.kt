@@ -2,6 +2,7 @@ package app.norsanor.headlockvintageclothingltd
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -12,8 +13,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.norsanor.headlockvintageclothingltd.presentation.MainActivity
 import app.norsanor.standin.StandInServer
 import org.junit.Rule
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Runs MainActivity against the stand-in server, the way a user opens the app: as a launcher does,
@@ -21,6 +24,15 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
+    /**
+     * Runs the main looper's queued tasks once the screen is disposed: dropped, they would leave the
+     * UI dispatcher that paging uses waiting for ever in the next test.
+     */
+    @get:Rule(order = -1)
+    val settle = object : ExternalResource() {
+        override fun after() = shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @get:Rule(order = 0)
     val server = StandInServer.rule
 

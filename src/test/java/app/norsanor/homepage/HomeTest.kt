@@ -1,5 +1,7 @@
 package app.norsanor.homepage
 
+import android.content.ClipboardManager
+import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -11,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ApplicationProvider
 import app.norsanor.headlockvintageclothingltd.AppTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +32,11 @@ class HomeTest : AppTest() {
     fun theHomePageShowsItsCellsAndAProductCellOpensItsProduct() {
         val scenario = openStore()
         for (text in listOf("The jacket edit", "Shop jackets", "Corduroy Work Jacket", "Shop by category", "Accessories", "Our story")) scrollTo(text)
+        // Each button of the image with text runs its own action.
+        scrollTo("Use code VINTAGE10")
+        tap("Use code VINTAGE10")
+        val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)
+        waitUntil { clipboard.primaryClip?.getItemAt(0)?.text == "VINTAGE10" }
         // The footer's message opens its collection.
         tap("Free UK delivery on orders over £50")
         waitFor(hasContentDescription("Sort"))

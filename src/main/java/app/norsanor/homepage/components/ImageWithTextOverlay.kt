@@ -244,6 +244,8 @@ fun ImageWithTextOverlapView(
     // Set by a tap on the surface or any button, and reset at the end of this function once the
     // action has run.
     val showAndClickEvent = remember { mutableStateOf(false) }
+    // The tapped button; a tap on the surface takes the first.
+    val tappedButton = remember { mutableStateOf(cell.buttons?.firstOrNull()) }
 
     val designTokens = LocalNorsaNorDesign.current
 
@@ -259,6 +261,7 @@ fun ImageWithTextOverlapView(
             .padding(defaultInsets(designTokens.theme).dp)
             .height(height = height)
             .clickable {
+                tappedButton.value = cell.buttons?.firstOrNull()
                 showAndClickEvent.value = !showAndClickEvent.value
             },
         shape = shape
@@ -339,6 +342,7 @@ fun ImageWithTextOverlapView(
                                             design = designTokens.buttons,
                                             text = it,
                                             onClick = {
+                                                tappedButton.value = button
                                                 showAndClickEvent.value = !showAndClickEvent.value
                                             },
                                             modifier = Modifier.padding(end = 8.dp)
@@ -357,9 +361,7 @@ fun ImageWithTextOverlapView(
         // Cleared before HandleClickAction so the next recomposition does not run the action
         // again.
         showAndClickEvent.value = false
-        // Every tap, on the surface or any button, uses the first button's action, even when that
-        // button is not drawn because its text is null or empty.
-        val buttonAction = cell.buttons?.firstOrNull()
+        val buttonAction = tappedButton.value
         HandleClickAction(
             action = buttonAction,
             openCollection = { id ->
@@ -383,6 +385,7 @@ fun ImageWithTextStackedView(
 ) {
 
     val showAndClickEvent = remember { mutableStateOf(false) }
+    val tappedButton = remember { mutableStateOf(cell.buttons?.firstOrNull()) }
 
     val designTokens = LocalNorsaNorDesign.current
 
@@ -431,6 +434,7 @@ fun ImageWithTextStackedView(
                                         design = designTokens.buttons,
                                         text = it,
                                         onClick = {
+                                            tappedButton.value = button
                                             showAndClickEvent.value = !showAndClickEvent.value
                                         },
                                         modifier = Modifier
@@ -469,9 +473,8 @@ fun ImageWithTextStackedView(
 
     if (showAndClickEvent.value) {
         showAndClickEvent.value = false
-        // Same one-shot handling as in the overlap view; here too, the first button's action runs
-        // whichever button is tapped.
-        val buttonAction = cell.buttons?.firstOrNull()
+        // Same one-shot handling as in the overlap view: the tapped button's action runs.
+        val buttonAction = tappedButton.value
         HandleClickAction(
             action = buttonAction,
             openCollection = { id ->

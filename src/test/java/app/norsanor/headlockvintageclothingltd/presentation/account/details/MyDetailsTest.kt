@@ -1,6 +1,5 @@
 package app.norsanor.headlockvintageclothingltd.presentation.account.details
 
-import android.os.Looper
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -11,26 +10,14 @@ import androidx.test.core.app.ActivityScenario
 import app.norsanor.headlockvintageclothingltd.AppTest
 import app.norsanor.headlockvintageclothingltd.presentation.MainActivity
 import app.norsanor.standin.StandInServer
-import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The details form and the account menu are taller than the default 470dp screen. */
 @Config(qualifiers = "h800dp")
 class MyDetailsTest : AppTest() {
-
-    /**
-     * Runs the main looper's queued tasks once the screen is disposed: dropped, they would leave the UI
-     * dispatcher that paging uses waiting for ever in the next test.
-     */
-    @get:Rule(order = -1)
-    val settle = object : ExternalResource() {
-        override fun after() = shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun editedNamesAreSavedToTheCustomer() {

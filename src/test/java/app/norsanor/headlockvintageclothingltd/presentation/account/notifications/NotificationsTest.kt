@@ -1,6 +1,5 @@
 package app.norsanor.headlockvintageclothingltd.presentation.account.notifications
 
-import android.os.Looper
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -17,25 +16,13 @@ import app.norsanor.room.AppDatabase
 import app.norsanor.standin.StandInServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The account menu is taller than the default 470dp screen. */
 @Config(qualifiers = "h800dp")
 class NotificationsTest : AppTest() {
-
-    /**
-     * Runs the main looper's queued tasks once the screen is disposed: dropped, they would leave the UI
-     * dispatcher that paging uses waiting for ever in the next test.
-     */
-    @get:Rule(order = -1)
-    val settle = object : ExternalResource() {
-        override fun after() = shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private val jackets = Notification(
         "n-1", "Jackets are back", "Fresh denim in store", "", "Spring drop", "collection", "gid://shopify/Collection/3001", "", "promo-1"

@@ -1,6 +1,5 @@
 package app.norsanor.headlockvintageclothingltd.presentation.account.orders
 
-import android.os.Looper
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -12,25 +11,14 @@ import androidx.compose.ui.test.performTextInput
 import app.norsanor.headlockvintageclothingltd.AppTest
 import app.norsanor.standin.StandInServer
 import java.util.UUID
-import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The account menu is taller than the default 470dp screen. */
 @Config(qualifiers = "h800dp")
 class OrdersTest : AppTest() {
-
-    /**
-     * Runs the main looper's queued tasks once the screen is disposed: dropped, they would leave the UI
-     * dispatcher that paging uses waiting for ever in the next test.
-     */
-    @get:Rule(order = -1)
-    val settle = object : ExternalResource() {
-        override fun after() = shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun orderCardsShowNumberAndDateAndOpenTheirStatusUrl() {

@@ -1,7 +1,6 @@
 package app.norsanor.headlockvintageclothingltd.presentation.account.rewards
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -22,25 +21,14 @@ import androidx.test.core.app.ActivityScenario
 import app.norsanor.headlockvintageclothingltd.AppTest
 import app.norsanor.headlockvintageclothingltd.presentation.MainActivity
 import app.norsanor.standin.StandInServer
-import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The rewards list is taller than the default 470dp screen. */
 @Config(qualifiers = "h1000dp")
 class RewardsTest : AppTest() {
-
-    /**
-     * Runs the main looper's queued tasks once the screen is disposed: dropped, they would leave the UI
-     * dispatcher that paging uses waiting for ever in the next test.
-     */
-    @get:Rule(order = -1)
-    val settle = object : ExternalResource() {
-        override fun after() = shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun redeemingARewardShowsItsCouponCodeAndSpendsThePoints() {

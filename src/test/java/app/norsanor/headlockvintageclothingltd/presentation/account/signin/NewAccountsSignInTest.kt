@@ -1,7 +1,6 @@
 package app.norsanor.headlockvintageclothingltd.presentation.account.signin
 
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -21,11 +20,9 @@ import app.norsanor.standin.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
-import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -35,15 +32,6 @@ import org.robolectric.annotation.Config
  */
 @Config(qualifiers = "h800dp")
 class NewAccountsSignInTest : AppTest() {
-
-    /**
-     * Runs the main looper's queued tasks once the screen is disposed: dropped, they would leave the UI
-     * dispatcher that paging uses waiting for ever in the next test.
-     */
-    @get:Rule(order = -1)
-    val settle = object : ExternalResource() {
-        override fun after() = shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun theAuthorizeRedirectsCodeIsExchangedAndTheAccountShowsTheCustomer() {

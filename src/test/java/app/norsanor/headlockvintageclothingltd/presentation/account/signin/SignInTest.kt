@@ -1,6 +1,5 @@
 package app.norsanor.headlockvintageclothingltd.presentation.account.signin
 
-import android.os.Looper
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -14,24 +13,12 @@ import app.norsanor.headlockvintageclothingltd.NorsaNorApplication
 import app.norsanor.standin.StandInServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 class SignInTest : AppTest() {
-
-    /**
-     * Runs the main looper's queued tasks once the screen is disposed: dropped, they would leave the UI
-     * dispatcher that paging uses waiting for ever in the next test.
-     */
-    @get:Rule(order = -1)
-    val settle = object : ExternalResource() {
-        override fun after() = shadowOf(Looper.getMainLooper()).idle()
-    }
 
     /** The account menu's last row lies under the tab bar on the default 470dp screen. */
     @Test
