@@ -23,6 +23,9 @@ class WishlistTest : AppTest() {
         compose.onNodeWithText("Shop jackets").performClick()
         waitFor("Washed Denim Trucker Jacket")
         compose.onAllNodesWithContentDescription("wishlist")[0].performClick()
+        // The home page's wishlist cell shows products that go with it.
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitUntil { runCatching { compose.onNodeWithTag("HomePageList").performScrollToNode(hasText("Picked for your wishlist")) }.isSuccess }
         compose.onNodeWithContentDescription("Wishlist").performClick()
         waitFor("Move to cart")
         compose.onNodeWithText("Washed Denim Trucker Jacket").performSemanticsAction(SemanticsActions.OnClick)

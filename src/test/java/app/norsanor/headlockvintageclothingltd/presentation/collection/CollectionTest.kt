@@ -1,5 +1,7 @@
 package app.norsanor.headlockvintageclothingltd.presentation.collection
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -8,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import app.norsanor.headlockvintageclothingltd.AppTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,5 +44,17 @@ class CollectionTest : AppTest() {
         compose.onNodeWithText("Apply filters (1)").performClick()
         waitUntil { cell(0, "Suede Bomber Jacket") && !cell(1, "Washed Denim Trucker Jacket") }
         assertTrue(compose.onAllNodes(hasTestTag("ProductListItem1")).fetchSemanticsNodes().isEmpty())
+
+        // "Clear all" drops the brand; the price slider's upper end leaves out what costs more.
+        compose.onNodeWithContentDescription("Filter").performClick()
+        compose.onNodeWithText("Clear all").performClick()
+        compose.onNodeWithText("Apply filters (0)").performClick()
+        waitUntil { cell(0, "Suede Bomber Jacket") && cell(1, "Washed Denim Trucker Jacket") }
+        compose.onNodeWithContentDescription("Filter").performClick()
+        compose.onNodeWithText("Price").performClick()
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[1].performSemanticsAction(SemanticsActions.SetProgress) { it(100f) }
+        waitFor("£0 - £100")
+        compose.onNodeWithText("Apply filters (1)").performClick()
+        waitUntil { cell(0, "Washed Denim Trucker Jacket") && cell(1, "Corduroy Work Jacket") }
     }
 }
