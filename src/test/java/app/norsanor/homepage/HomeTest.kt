@@ -35,7 +35,7 @@ class HomeTest : AppTest() {
         // Each button of the image with text runs its own action.
         scrollTo("Use code VINTAGE10")
         tap("Use code VINTAGE10")
-        val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)
+        val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)!!
         waitUntil { clipboard.primaryClip?.getItemAt(0)?.text == "VINTAGE10" }
         // The footer's message opens its collection.
         tap("Free UK delivery on orders over £50")
