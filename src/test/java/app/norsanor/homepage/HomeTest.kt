@@ -1,7 +1,6 @@
 package app.norsanor.homepage
 
 import android.content.ClipboardManager
-import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -13,10 +12,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollToNode
-import androidx.test.core.app.ApplicationProvider
 import app.norsanor.headlockvintageclothingltd.AppTest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 
 class HomeTest : AppTest() {
 
@@ -35,8 +35,9 @@ class HomeTest : AppTest() {
         // Each button of the image with text runs its own action.
         scrollTo("Use code VINTAGE10")
         tap("Use code VINTAGE10")
-        val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)!!
-        waitUntil { clipboard.primaryClip?.getItemAt(0)?.text == "VINTAGE10" }
+        compose.waitForIdle()
+        assertEquals("Copied to clipboard", ShadowToast.getTextOfLatestToast())
+        scenario.onActivity { assertEquals("VINTAGE10", it.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text) }
         // The footer's message opens its collection.
         tap("Free UK delivery on orders over £50")
         waitFor(hasContentDescription("Sort"))

@@ -62,7 +62,7 @@ class ProvidersTest : AppTest() {
         waitFor("Alex Morgan")
         compose.onNodeWithText("My rewards").performClick()
         waitFor("1250")
-        compose.onNodeWithText("Free wool beanie").assertExists()
+        waitFor("Free wool beanie")
     }
 
     @Test
