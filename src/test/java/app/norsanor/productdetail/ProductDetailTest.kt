@@ -1,16 +1,25 @@
 package app.norsanor.productdetail
 
 import android.Manifest
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.isNotSelected
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.doubleClick
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeRight
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -96,7 +105,46 @@ class ProductDetailTest : AppTest() {
     }
 
     @Test
-    fun theInfoRowsOpenTheDescriptionTheMetafieldThePageAndTheLink() {
+    fun theImagesSlideAndOpenFullSizeAndShareSendsTheProductUrl() {
+        val app = start("headlockvintageclothingltd://open?store=${StandInServer.CLIENT_ID}")
+        waitFor("Free UK delivery", 60_000)
+        waitUntil { runCatching { compose.onNodeWithTag("HomePageList").performScrollToNode(hasText("Washed Denim Trucker Jacket")) }.isSuccess }
+        compose.onNodeWithText("Washed Denim Trucker Jacket").performClick()
+        waitFor("Colour")
+        val back = hasTestTag("productDetails_backButtonTop")
+        compose.onNode(hasClickAction() and hasAnySibling(back) and !back and !hasAnyDescendant(hasContentDescription("product image")), useUnmergedTree = true).performClick()
+        waitUntil {
+            var shared: Intent? = null
+            app.onActivity { shared = shadowOf(it).peekNextStartedActivity() }
+            shared?.action == Intent.ACTION_CHOOSER
+        }
+        app.onActivity {
+            val send = shadowOf(it).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertEquals("https://${StandInServer.SHOP_DOMAIN}/products/washed-denim-trucker-jacket", send.getStringExtra(Intent.EXTRA_TEXT))
+        }
+        val pager = SemanticsMatcher.keyIsDefined(SemanticsActions.PageLeft) and hasAnyDescendant(hasContentDescription("product image"))
+        assertEquals(3, compose.onNode(pager, useUnmergedTree = true).fetchSemanticsNode().config[SemanticsProperties.CollectionInfo].columnCount)
+        compose.onNode(pager, useUnmergedTree = true).performTouchInput { swipeLeft() }
+        waitUntil { pageOffset(pager) > 0f }
+        compose.onNode(hasClickAction() and hasAnyDescendant(pager), useUnmergedTree = true).performClick()
+        val slider = SemanticsMatcher.keyIsDefined(SemanticsActions.PageLeft) and !hasAnyDescendant(hasContentDescription("product image"))
+        waitUntil { compose.onAllNodesWithText("Colour").fetchSemanticsNodes().isEmpty() && pageOffset(slider) > 0f }
+        // Zoomed in by a double tap, a swipe pans the image and leaves the page where it is.
+        val offset = pageOffset(slider)
+        compose.onNode(slider, useUnmergedTree = true).performTouchInput { doubleClick() }
+        compose.onNode(slider, useUnmergedTree = true).performTouchInput { swipeRight() }
+        compose.waitForIdle()
+        assertEquals(offset, pageOffset(slider))
+        compose.onNode(hasClickAction() and hasAnySibling(slider), useUnmergedTree = true).performClick()
+        waitFor("Colour")
+    }
+
+    /** The scroll offset of the one pager the matcher finds, or -1 while there is none. */
+    private fun pageOffset(pager: SemanticsMatcher) = compose.onAllNodes(pager, useUnmergedTree = true).fetchSemanticsNodes()
+        .singleOrNull()?.config?.get(SemanticsProperties.HorizontalScrollAxisRange)?.value?.invoke() ?: -1f
+
+    @Test
+    fun theInfoRowsOpenTheDescriptionTheMetafieldThePageTheLinkAndARecommendation() {
         val app = openJacket()
         waitUntil { runCatching { compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Colour"))).performScrollToNode(hasText("You may also like")) }.isSuccess }
         tapRow("Description")
@@ -114,6 +162,10 @@ class ProductDetailTest : AppTest() {
             app.onActivity { url = shadowOf(it).peekNextStartedActivity()?.dataString }
             url == "https://${StandInServer.SHOP_DOMAIN}/policies/refund-policy"
         }
+        app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        tapRow("Straight Leg Selvedge Jeans")
+        waitFor("Waist")
+        waitFor("£45.00")
     }
 
     @Test
