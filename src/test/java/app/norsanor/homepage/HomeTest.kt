@@ -1,21 +1,39 @@
 package app.norsanor.homepage
 
 import android.content.ClipboardManager
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import androidx.test.core.app.ApplicationProvider
 import app.norsanor.headlockvintageclothingltd.AppTest
+import app.norsanor.standin.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
 
 class HomeTest : AppTest() {
@@ -28,9 +46,21 @@ class HomeTest : AppTest() {
 
     private fun absent(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty()
 
+    /** Changes the footer's message of the homepage that the stand-in serves. */
+    @Suppress("UNCHECKED_CAST")
+    private fun serveFooter(text: String) {
+        val state = ClassLoader.getSystemClassLoader().loadClass("app.norsanor.standin.Server").getMethod("start").invoke(null) as Map<String, Any?>
+        synchronized(state) { (((state["service"] as Map<String, Any?>)["homepage"] as Map<String, Any?>)["message"] as MutableMap<String, Any?>)["text"] = text }
+    }
+
     @Test
     fun theHomePageShowsItsCellsAndAProductCellOpensItsProduct() {
         val scenario = openStore()
+        // The slideshow pages through its two images on its own, with a dot for each.
+        val slideshow = compose.onNodeWithTag("HomePageList").onChildren().onFirst().onChildren()
+        slideshow[0].assert(SemanticsMatcher("two pages") { it.config[SemanticsProperties.CollectionInfo].columnCount == 2 })
+        slideshow[1].onChildren().assertCountEquals(2)
+        waitUntil(15_000) { slideshow[0].fetchSemanticsNode().config[SemanticsProperties.HorizontalScrollAxisRange].value() > 0f }
         for (text in listOf("The jacket edit", "Shop jackets", "Corduroy Work Jacket", "Shop by category", "Accessories", "Our story")) scrollTo(text)
         // Each button of the image with text runs its own action.
         scrollTo("Use code VINTAGE10")
@@ -45,9 +75,33 @@ class HomeTest : AppTest() {
         scrollTo("Washed Denim Trucker Jacket")
         tap("Washed Denim Trucker Jacket")
         waitFor("Add to cart")
+        compose.onNode(hasText("Add to cart") and !hasAnyAncestor(hasScrollToNodeAction())).performClick()
+        waitUntil { server.carts.isNotEmpty() }
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        // The cart's tab shows how many lines the cart holds.
+        waitFor(hasContentDescription("Cart") and hasText("1"))
         // The product just seen fills the recently viewed cell, which shows nothing while empty.
         scrollTo("Recently viewed")
+        // The video cell shows its thumbnail while the player buffers.
+        waitUntil { runCatching { compose.onNodeWithTag("HomePageList").performScrollToNode(hasContentDescription("video thumbnail")) }.isSuccess }
+    }
+
+    @Test
+    fun pullingDownReloadsTheHomePageAndTheOfflineNoticeFollowsTheNetwork() {
+        val scenario = openStore()
+        serveFooter("Winter sale now on")
+        compose.onNodeWithTag("HomePageList").performTouchInput { swipeDown() }
+        waitFor("Winter sale now on")
+        waitUntil { compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
+
+        // The monitor listens to the network callbacks: losing the last network shows the notice,
+        // one coming back takes it away.
+        val network = ShadowNetwork.newInstance(1)
+        val callbacks = { shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)).networkCallbacks }
+        scenario.onActivity { callbacks().forEach { it.onAvailable(network); it.onLost(network) } }
+        waitFor("You aren’t connected to the internet")
+        scenario.onActivity { callbacks().forEach { it.onAvailable(network) } }
+        waitUntil { absent("⚠️ You aren’t connected to the internet") }
     }
 
     @Test
@@ -70,5 +124,18 @@ class HomeTest : AppTest() {
         waitFor("1. Unpick the lining")
         waitFor("3. Stitch it closed")
         waitFor("\u2022 Use a cotton thread")
+    }
+
+    @Test
+    fun aSignedInCustomerGetsProductsThatGoWithTheLastOrder() {
+        openStore()
+        compose.onNodeWithContentDescription("Account").performClick()
+        compose.onNodeWithText("Sign in").performClick()
+        compose.onNodeWithTag("signIn_emailField").performTextInput(StandInServer.CUSTOMER_EMAIL)
+        compose.onNodeWithTag("signIn_passwordField").performTextInput(StandInServer.CUSTOMER_PASSWORD)
+        compose.onNodeWithTag("signIn_button", useUnmergedTree = true).performClick()
+        waitFor("Alex Morgan")
+        compose.onNodeWithContentDescription("Home").performClick()
+        scrollTo("Goes with your last order")
     }
 }
