@@ -77,6 +77,7 @@ class ProductDetailTest : AppTest() {
         shadowOf(ApplicationProvider.getApplicationContext<NorsaNorApplication>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         runBlocking { graph<DataStoreManager>("provideDataStoreManagerProvider").setOneSignalPlayerId("player-1") }
         openJacket()
+        waitFor("£80.00")
         compose.onNodeWithText("M").performClick()
         compose.onNodeWithText("Black").performClick()
         waitFor("Notify me")

@@ -34,7 +34,7 @@ class RewardsTest : AppTest() {
     fun redeemingARewardShowsItsCouponCodeAndSpendsThePoints() {
         val app = openRewards()
         waitFor("1250")
-        compose.onNodeWithText("Free wool beanie").assertExists()
+        waitFor("Free wool beanie")
         compose.onAllNodesWithText("Redeem").onFirst().performClick()
         waitFor(hasText("HV5-", substring = true))
         compose.onNodeWithText("Use this discount code on next order").assertExists()
@@ -49,6 +49,7 @@ class RewardsTest : AppTest() {
     fun aRewardBeyondThePointsShowsTheErrorAndLeavesThePoints() {
         openRewards()
         waitFor("1250")
+        waitFor("Free wool beanie")
         compose.onAllNodesWithText("Redeem").onLast().performClick()
         waitFor(hasText("Not enough points: the reward costs 1500 and the customer has 1250", substring = true))
         compose.onNodeWithText("1250").assertExists()
@@ -61,6 +62,7 @@ class RewardsTest : AppTest() {
     fun theReferralLinkIsSharedAndInfoOpensTheProgrammesPage() {
         val app = openRewards()
         waitFor("1250")
+        waitFor("Free wool beanie")
         compose.onNode(icon and hasAnyAncestor(hasScrollToIndexAction())).performClick()
         app.onActivity {
             val chooser = shadowOf(it).nextStartedActivity
