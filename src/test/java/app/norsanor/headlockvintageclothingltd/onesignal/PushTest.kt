@@ -144,9 +144,10 @@ class PushTest : AppTest() {
     }
 
     @Test
-    fun theAppsLinksOpenTheirScreensFromAColdStart() {
-        openStore().close()
+    fun theAppsLinksOpenTheirScreensInARunningAppAndFromAColdStart() {
+        val running = openStore()
         start("headlockvintageclothingltd://open/cart").also { waitFor("Your cart is empty") }.close()
+        running.close()
         start("headlockvintageclothingltd://open/collection/${"gid://shopify/Collection/3001".toBase64()}/${"Jackets".toBase64()}")
         waitFor(hasContentDescription("Filter"))
         waitFor("Corduroy Work Jacket")
