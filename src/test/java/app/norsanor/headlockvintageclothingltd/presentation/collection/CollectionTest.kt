@@ -47,11 +47,15 @@ class CollectionTest : AppTest() {
 
         // "Clear all" drops the brand; the price slider's upper end leaves out what costs more.
         compose.onNodeWithContentDescription("Filter").performClick()
+        waitFor("Clear all")
         compose.onNodeWithText("Clear all").performClick()
+        waitFor("Apply filters (0)")
         compose.onNodeWithText("Apply filters (0)").performClick()
         waitUntil { cell(0, "Suede Bomber Jacket") && cell(1, "Washed Denim Trucker Jacket") }
         compose.onNodeWithContentDescription("Filter").performClick()
+        waitFor("Price")
         compose.onNodeWithText("Price").performClick()
+        waitUntil { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).fetchSemanticsNodes().size > 1 }
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[1].performSemanticsAction(SemanticsActions.SetProgress) { it(100f) }
         waitFor("£0 - £100")
         compose.onNodeWithText("Apply filters (1)").performClick()
