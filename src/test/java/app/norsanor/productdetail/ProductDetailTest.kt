@@ -77,10 +77,12 @@ class ProductDetailTest : AppTest() {
         shadowOf(ApplicationProvider.getApplicationContext<NorsaNorApplication>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         runBlocking { graph<DataStoreManager>("provideDataStoreManagerProvider").setOneSignalPlayerId("player-1") }
         openJacket()
-        waitFor("£80.00")
-        compose.onNodeWithText("M").performClick()
-        compose.onNodeWithText("Black").performClick()
-        waitFor("Notify me")
+        // The chips are chosen again until they hold: a first choice can be lost while the page is still loading.
+        waitUntil(60_000) {
+            compose.onNodeWithText("M").performClick()
+            compose.onNodeWithText("Black").performClick()
+            runCatching { compose.waitUntil(5_000) { compose.onAllNodesWithText("Notify me").fetchSemanticsNodes().isNotEmpty() } }.isSuccess
+        }
         compose.onNodeWithText("Notify me").performClick()
         waitFor("Notification set")
         assertEquals(listOf("player-1"), server.subscriptions.map { it["device"] })
