@@ -12,10 +12,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
-import androidx.test.core.app.ApplicationProvider
 import app.norsanor.domain.interactor.cart.AddToCart
 import app.norsanor.headlockvintageclothingltd.AppTest
-import app.norsanor.headlockvintageclothingltd.NorsaNorApplication
 import app.norsanor.room.AppDatabase
 import app.norsanor.standin.StandInServer
 import com.shopify.checkoutsheetkit.CheckoutSheetKitTestHook
@@ -30,14 +28,6 @@ import org.robolectric.annotation.Config
 
 @Config(qualifiers = "w360dp-h1000dp")
 class CartTest : AppTest() {
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> graph(provider: String): T {
-        val component = ApplicationProvider.getApplicationContext<NorsaNorApplication>().generatedComponent()
-        val field = component.javaClass.getDeclaredField(provider).apply { isAccessible = true }
-        val instance = field.get(component)
-        return instance.javaClass.getMethod("get").invoke(instance) as T
-    }
 
     @Test
     fun theCartsLinesChangeAndCheckoutClearsItOnlyWhenCompleted() {

@@ -6,7 +6,12 @@ import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -65,5 +70,24 @@ abstract class AppTest {
     } catch (e: Throwable) {
         println(compose.onRoot(useUnmergedTree = true).printToString())
         throw e
+    }
+
+    /** Signs the demo customer in from the Account tab and waits for the account screen. */
+    fun signIn() {
+        compose.onNodeWithContentDescription("Account").performClick()
+        compose.onNodeWithText("Sign in").performClick()
+        compose.onNodeWithTag("signIn_emailField").performTextInput(StandInServer.CUSTOMER_EMAIL)
+        compose.onNodeWithTag("signIn_passwordField").performTextInput(StandInServer.CUSTOMER_PASSWORD)
+        compose.onNodeWithTag("signIn_button", useUnmergedTree = true).performClick()
+        waitFor("Alex Morgan")
+    }
+
+    /** A singleton of the app's component, by the name of its provider field. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> graph(provider: String): T {
+        val component = ApplicationProvider.getApplicationContext<NorsaNorApplication>().generatedComponent()
+        val field = component.javaClass.getDeclaredField(provider).apply { isAccessible = true }
+        val instance = field.get(component)
+        return instance.javaClass.getMethod("get").invoke(instance) as T
     }
 }

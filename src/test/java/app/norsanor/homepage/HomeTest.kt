@@ -23,12 +23,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ApplicationProvider
 import app.norsanor.headlockvintageclothingltd.AppTest
-import app.norsanor.standin.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -129,12 +127,7 @@ class HomeTest : AppTest() {
     @Test
     fun aSignedInCustomerGetsProductsThatGoWithTheLastOrder() {
         openStore()
-        compose.onNodeWithContentDescription("Account").performClick()
-        compose.onNodeWithText("Sign in").performClick()
-        compose.onNodeWithTag("signIn_emailField").performTextInput(StandInServer.CUSTOMER_EMAIL)
-        compose.onNodeWithTag("signIn_passwordField").performTextInput(StandInServer.CUSTOMER_PASSWORD)
-        compose.onNodeWithTag("signIn_button", useUnmergedTree = true).performClick()
-        waitFor("Alex Morgan")
+        signIn()
         compose.onNodeWithContentDescription("Home").performClick()
         scrollTo("Goes with your last order")
     }

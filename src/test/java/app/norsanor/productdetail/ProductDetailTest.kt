@@ -187,12 +187,4 @@ class ProductDetailTest : AppTest() {
         waitUntil { server.carts.values.any { it.toString().contains("SellingPlan/9001") } }
         waitUntil { compose.onAllNodesWithText("One time payment").fetchSemanticsNodes().isEmpty() }
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> graph(provider: String): T {
-        val component = ApplicationProvider.getApplicationContext<NorsaNorApplication>().generatedComponent()
-        val field = component.javaClass.getDeclaredField(provider).apply { isAccessible = true }
-        val instance = field.get(component)
-        return instance.javaClass.getMethod("get").invoke(instance) as T
-    }
 }

@@ -42,15 +42,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class PushTest : AppTest() {
     private val app get() = ApplicationProvider.getApplicationContext<NorsaNorApplication>()
 
-    /** A singleton of the app's component, by the name of its provider field. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> graph(provider: String): T {
-        val component = app.generatedComponent()
-        val field = component.javaClass.getDeclaredField(provider).apply { isAccessible = true }
-        val instance = field.get(component)
-        return instance.javaClass.getMethod("get").invoke(instance) as T
-    }
-
     /**
      * The start that a device gives the app and Robolectric doesn't: the Facebook SDK's init
      * provider from its manifest, and WorkManager in the app's own process (Robolectric leaves the

@@ -10,13 +10,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
-import androidx.test.core.app.ApplicationProvider
 import app.norsanor.core.Resource
 import app.norsanor.domain.NorsaNorCoreManager
 import app.norsanor.domain.interactor.products.AppendReviews
 import app.norsanor.domain.repository.ProductRepository
 import app.norsanor.headlockvintageclothingltd.AppTest
-import app.norsanor.headlockvintageclothingltd.NorsaNorApplication
 import app.norsanor.standin.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -25,14 +23,6 @@ import org.robolectric.annotation.Config
 
 @Config(qualifiers = "w360dp-h1000dp")
 class ReviewsTest : AppTest() {
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> graph(provider: String): T {
-        val component = ApplicationProvider.getApplicationContext<NorsaNorApplication>().generatedComponent()
-        val field = component.javaClass.getDeclaredField(provider).apply { isAccessible = true }
-        val instance = field.get(component)
-        return instance.javaClass.getMethod("get").invoke(instance) as T
-    }
 
     @Test
     fun theReviewsRowOpensTheProductsReviews() {

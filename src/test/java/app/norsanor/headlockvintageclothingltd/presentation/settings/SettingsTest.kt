@@ -10,11 +10,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.norsanor.domain.repository.DataStoreManager
 import app.norsanor.domain.repository.ProductRepository
 import app.norsanor.headlockvintageclothingltd.AppTest
-import app.norsanor.headlockvintageclothingltd.NorsaNorApplication
 import app.norsanor.headlockvintageclothingltd.presentation.MainActivity
 import app.norsanor.standin.StandInServer
 import kotlinx.coroutines.flow.first
@@ -97,13 +95,4 @@ class SettingsTest : AppTest() {
     }
 
     private fun dataStore(): DataStoreManager = graph("provideDataStoreManagerProvider")
-
-    /** A singleton of the app's component, by the name of its provider field. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> graph(provider: String): T {
-        val component = ApplicationProvider.getApplicationContext<NorsaNorApplication>().generatedComponent()
-        val field = component.javaClass.getDeclaredField(provider).apply { isAccessible = true }
-        val instance = field.get(component)
-        return instance.javaClass.getMethod("get").invoke(instance) as T
-    }
 }

@@ -1,10 +1,8 @@
 package app.norsanor.headlockvintageclothingltd.presentation.account.details
 
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import app.norsanor.headlockvintageclothingltd.AppTest
@@ -57,12 +55,7 @@ class MyDetailsTest : AppTest() {
     }
 
     private fun openMyDetails(): ActivityScenario<MainActivity> = openStore().also {
-        compose.onNodeWithContentDescription("Account").performClick()
-        compose.onNodeWithText("Sign in").performClick()
-        compose.onNodeWithTag("signIn_emailField").performTextInput(StandInServer.CUSTOMER_EMAIL)
-        compose.onNodeWithTag("signIn_passwordField").performTextInput(StandInServer.CUSTOMER_PASSWORD)
-        compose.onNodeWithTag("signIn_button", useUnmergedTree = true).performClick()
-        waitFor("Alex Morgan")
+        signIn()
         compose.onNodeWithText("My details").performClick()
         waitFor(StandInServer.CUSTOMER_EMAIL)
     }

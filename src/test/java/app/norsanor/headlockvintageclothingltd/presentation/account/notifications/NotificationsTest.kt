@@ -1,19 +1,14 @@
 package app.norsanor.headlockvintageclothingltd.presentation.account.notifications
 
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.norsanor.domain.model.local.Notification
 import app.norsanor.domain.repository.NotificationRepository
 import app.norsanor.headlockvintageclothingltd.AppTest
-import app.norsanor.headlockvintageclothingltd.NorsaNorApplication
 import app.norsanor.headlockvintageclothingltd.presentation.MainActivity
 import app.norsanor.room.AppDatabase
-import app.norsanor.standin.StandInServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -56,12 +51,7 @@ class NotificationsTest : AppTest() {
 
     private fun openNotifications(): ActivityScenario<MainActivity> = openStore().also {
         runBlocking { graph<NotificationRepository>("provideNotificationRepositoryProvider").run { insertNotification(jackets); insertNotification(trucker) } }
-        compose.onNodeWithContentDescription("Account").performClick()
-        compose.onNodeWithText("Sign in").performClick()
-        compose.onNodeWithTag("signIn_emailField").performTextInput(StandInServer.CUSTOMER_EMAIL)
-        compose.onNodeWithTag("signIn_passwordField").performTextInput(StandInServer.CUSTOMER_PASSWORD)
-        compose.onNodeWithTag("signIn_button", useUnmergedTree = true).performClick()
-        waitFor("Alex Morgan")
+        signIn()
         compose.onNodeWithText("Notifications").performClick()
         waitFor("Jackets are back")
     }
@@ -70,13 +60,4 @@ class NotificationsTest : AppTest() {
         .query("SELECT event FROM analytics_events").use { cursor ->
             generateSequence { if (cursor.moveToNext()) cursor.getString(0) else null }.toList()
         }.filter { it == "select_promotion" }
-
-    /** A singleton of the app's component, by the name of its provider field. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> graph(provider: String): T {
-        val component = ApplicationProvider.getApplicationContext<NorsaNorApplication>().generatedComponent()
-        val field = component.javaClass.getDeclaredField(provider).apply { isAccessible = true }
-        val instance = field.get(component)
-        return instance.javaClass.getMethod("get").invoke(instance) as T
-    }
 }

@@ -2,12 +2,9 @@ package app.norsanor.headlockvintageclothingltd.presentation.account.orders
 
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performTextInput
 import app.norsanor.headlockvintageclothingltd.AppTest
 import app.norsanor.standin.StandInServer
 import java.util.UUID
@@ -23,12 +20,7 @@ class OrdersTest : AppTest() {
     @Test
     fun orderCardsShowNumberAndDateAndOpenTheirStatusUrl() {
         val app = openStore()
-        compose.onNodeWithContentDescription("Account").performClick()
-        compose.onNodeWithText("Sign in").performClick()
-        compose.onNodeWithTag("signIn_emailField").performTextInput(StandInServer.CUSTOMER_EMAIL)
-        compose.onNodeWithTag("signIn_passwordField").performTextInput(StandInServer.CUSTOMER_PASSWORD)
-        compose.onNodeWithTag("signIn_button", useUnmergedTree = true).performClick()
-        waitFor("Alex Morgan")
+        signIn()
         compose.onNodeWithText("My orders").performClick()
 
         waitFor("Order number 1012")

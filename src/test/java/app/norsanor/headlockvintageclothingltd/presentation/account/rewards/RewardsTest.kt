@@ -12,11 +12,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import app.norsanor.headlockvintageclothingltd.AppTest
 import app.norsanor.headlockvintageclothingltd.presentation.MainActivity
@@ -85,12 +82,7 @@ class RewardsTest : AppTest() {
     private val icon = hasContentDescription("item icon") and hasClickAction()
 
     private fun openRewards(): ActivityScenario<MainActivity> = openStore(StandInServer.CLIENT_ID_BOOST).also {
-        compose.onNodeWithContentDescription("Account").performClick()
-        compose.onNodeWithText("Sign in").performClick()
-        compose.onNodeWithTag("signIn_emailField").performTextInput(StandInServer.CUSTOMER_EMAIL)
-        compose.onNodeWithTag("signIn_passwordField").performTextInput(StandInServer.CUSTOMER_PASSWORD)
-        compose.onNodeWithTag("signIn_button", useUnmergedTree = true).performClick()
-        waitFor("Alex Morgan")
+        signIn()
         compose.onNodeWithText("My rewards").performClick()
     }
 

@@ -35,14 +35,14 @@ class NewAccountsSignInTest : AppTest() {
 
     @Test
     fun theAuthorizeRedirectsCodeIsExchangedAndTheAccountShowsTheCustomer() {
-        signIn()
+        signInThroughNewAccounts()
         waitFor("Alex Morgan")
         assertTrue(runBlocking { dataStore().getRefreshToken() }!!.isNotEmpty())
     }
 
     @Test
     fun namesAreSavedThroughTheCustomerAccountApiAndOrdersListed() {
-        val app = signIn()
+        val app = signInThroughNewAccounts()
         waitFor("Alex Morgan")
         compose.onNodeWithText("My details").performClick()
         waitFor(StandInServer.CUSTOMER_EMAIL)
@@ -64,7 +64,7 @@ class NewAccountsSignInTest : AppTest() {
         return provider.javaClass.getMethod("get").invoke(provider) as DataStoreManager
     }
 
-    private fun signIn(): ActivityScenario<MainActivity> = openStore(StandInServer.CLIENT_ID_NEW_ACCOUNTS).also { app ->
+    private fun signInThroughNewAccounts(): ActivityScenario<MainActivity> = openStore(StandInServer.CLIENT_ID_NEW_ACCOUNTS).also { app ->
         compose.onNodeWithContentDescription("Account").performClick()
         compose.onNodeWithText("Sign in").performClick()
         compose.waitForIdle()
