@@ -17,6 +17,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.norsanor.headlockvintageclothingltd.presentation.MainActivity
 import app.norsanor.standin.StandInServer
+import com.onesignal.OneSignal
+import java.time.Duration
 import org.junit.Rule
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
@@ -80,6 +82,15 @@ abstract class AppTest {
         compose.onNodeWithTag("signIn_passwordField").performTextInput(StandInServer.CUSTOMER_PASSWORD)
         compose.onNodeWithTag("signIn_button", useUnmergedTree = true).performClick()
         waitFor("Alex Morgan")
+    }
+
+    /**
+     * The player id that the push service gave this device, once OneSignal has registered it: its
+     * sync waits 5 s of the device's clock, which runs here as the main looper is idled.
+     */
+    fun playerId(): String {
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); OneSignal.getDeviceState()?.userId != null }
+        return OneSignal.getDeviceState()!!.userId
     }
 
     /** A singleton of the app's component, by the name of its provider field. */

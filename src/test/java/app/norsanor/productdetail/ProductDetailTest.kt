@@ -27,7 +27,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
-import app.norsanor.domain.repository.DataStoreManager
 import app.norsanor.domain.repository.SubscriptionRepository
 import app.norsanor.headlockvintageclothingltd.AppTest
 import app.norsanor.headlockvintageclothingltd.NorsaNorApplication
@@ -75,17 +74,16 @@ class ProductDetailTest : AppTest() {
     @Test
     fun notifyMeSubscribesTheSoldOutVariantOnly() {
         shadowOf(ApplicationProvider.getApplicationContext<NorsaNorApplication>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        runBlocking { graph<DataStoreManager>("provideDataStoreManagerProvider").setOneSignalPlayerId("player-1") }
         openJacket()
-        // The chips are chosen again until they hold: a first choice can be lost while the page is still loading.
-        waitUntil(60_000) {
-            compose.onNodeWithText("M").performClick()
-            compose.onNodeWithText("Black").performClick()
-            runCatching { compose.waitUntil(5_000) { compose.onAllNodesWithText("Notify me").fetchSemanticsNodes().isNotEmpty() } }.isSuccess
-        }
+        // One chip at a time: each choice changes the variant that the page holds when it is made.
+        compose.onNodeWithText("Black").performClick()
+        waitFor("£70.00")
+        compose.onNodeWithText("M").performClick()
+        waitFor("Notify me")
+        val playerId = playerId()
         compose.onNodeWithText("Notify me").performClick()
         waitFor("Notification set")
-        assertEquals(listOf("player-1"), server.subscriptions.map { it["device"] })
+        assertEquals(listOf(playerId), server.subscriptions.map { it["device"] })
         assertNotNull(runBlocking { graph<SubscriptionRepository>("provideSubscriptionRepositoryProvider").getProduct("gid://shopify/ProductVariant/2005").first() })
         compose.onNodeWithText("Indigo").performClick()
         waitFor("Add to cart")

@@ -36,7 +36,7 @@ import kotlinx.serialization.json.longOrNull
  *     -dname "CN=stand-in server" -keystore keystore.p12 -storetype PKCS12 -storepass standin
  *     -ext SAN=dns:api.norsanor.app,dns:headlockvintageclothingltd.myshopify.com,dns:shopify.com,dns:cdn.shopify.com,
  *       dns:services.mybcapps.com,dns:searchserverapi.com,dns:filter-eu.globo.io,dns:api.smile.io,dns:api.loyaltylion.com,
- *       dns:loyalty.yotpo.com,dns:stamped.io,dns:api.reviews.io,dns:api.trustpilot.com
+ *       dns:loyalty.yotpo.com,dns:stamped.io,dns:api.reviews.io,dns:api.trustpilot.com,dns:api.onesignal.com
  *   keytool -exportcert -alias standin -keystore keystore.p12 -storepass standin -rfc -file standin.pem
  *   keytool -importcert -noprompt -alias standin -file standin.pem -keystore truststore.jks -storetype JKS -storepass standin
  */
@@ -61,6 +61,7 @@ object Server {
             "headlockvintageclothingltd.myshopify.com" to Handler { providers.optionSets(it) ?: storefront.handle(it) },
             "shopify.com" to CustomerAccounts(store),
             "cdn.shopify.com" to Handler { Reply(200, PNG, "image/png") },
+            "api.onesignal.com" to PushService(store),
         )
         val server = HttpsServer.create(InetSocketAddress(InetAddress.getByName("api.norsanor.app"), 443), 64)
         server.httpsConfigurator = HttpsConfigurator(sslContext(File(stubs, "server/keystore.p12")))

@@ -3,6 +3,8 @@
 package app.norsanor.standin
 
 import org.junit.rules.ExternalResource
+import org.junit.runner.Description
+import org.junit.runner.notification.RunListener
 
 /**
  * The JUnit rule of the stand-in server ([Server]): the first use in a JVM starts it on
@@ -34,6 +36,9 @@ class StandInServer private constructor() : ExternalResource() {
     /** The open carts, by id; each keeps its lines' merchandiseId and quantity. */
     val carts: Map<String, Map<String, Any?>> get() = copy("carts")
 
+    /** The devices that the push service registered, by player id; they are kept for the whole run. */
+    val players: Map<String, Map<String, Any?>> get() = copy("players")
+
     /** The store's customers with their addresses and orders. */
     val customers: List<Map<String, Any?>> get() = copy("customers")
 
@@ -42,6 +47,16 @@ class StandInServer private constructor() : ExternalResource() {
             is Map<*, *> -> LinkedHashMap(value)
             else -> ArrayList(value as List<*>)
         } as T
+    }
+
+    /**
+     * Starts the server as the test run starts (surefire's listener), before Robolectric creates
+     * the first test's application, whose push SDK asks for its settings while it starts.
+     */
+    class RunStart : RunListener() {
+        override fun testRunStarted(description: Description?) {
+            Server.start()
+        }
     }
 
     companion object {

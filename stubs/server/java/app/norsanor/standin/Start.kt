@@ -73,6 +73,8 @@ class Start {
         @JvmStatic
         fun main(args: Array<String>) {
             args.firstOrNull()?.let { System.setProperty("start.link", it) }
+            // Up before Robolectric creates the application, whose push SDK calls out as it starts.
+            Server.start()
             val result = JUnitCore.runClasses(Start::class.java)
             result.failures.forEach { println(it.trace) }
             exitProcess(if (result.wasSuccessful()) 0 else 1)

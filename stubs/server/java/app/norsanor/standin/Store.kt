@@ -77,6 +77,7 @@ class Store(val dir: File) {
         val people = read("customers.json")
         state["service"] = read("service.json")
         state["providers"] = read("providers.json")
+        state["push"] = read("push.json")
         state["shop"] = catalogue["shop"]
         state["markets"] = catalogue["markets"]
         val domain = shop["domain"]

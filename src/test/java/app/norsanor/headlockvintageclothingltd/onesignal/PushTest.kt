@@ -1,20 +1,28 @@
 package app.norsanor.headlockvintageclothingltd.onesignal
 
 import android.app.NotificationManager
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
+import app.norsanor.domain.repository.DataStoreManager
 import app.norsanor.domain.repository.NotificationRepository
 import app.norsanor.domain.repository.SessionManager
 import app.norsanor.domain.util.toBase64
 import app.norsanor.headlockvintageclothingltd.AppTest
 import app.norsanor.headlockvintageclothingltd.NorsaNorApplication
+import app.norsanor.headlockvintageclothingltd.R as AppR
 import app.norsanor.headlockvintageclothingltd.presentation.MainActivity
 import app.norsanor.resources.R
 import app.norsanor.room.AppDatabase
@@ -33,6 +41,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -88,6 +97,23 @@ class PushTest : AppTest() {
         return server.activity.map { it["event"] as String }
     }
 
+    /** The account menu is taller than the default 470dp screen. */
+    @Test
+    @Config(qualifiers = "h800dp")
+    fun theDeviceThatThePushServiceRegistersKeepsItsPlayerIdAndSettingsCopiesIt() {
+        openStore().close()
+        val playerId = playerId()
+        assertEquals(app.getString(AppR.string.client_one_signal_id), server.players.getValue(playerId)["app_id"])
+        openStore()
+        val dataStore = graph<DataStoreManager>("provideDataStoreManagerProvider")
+        waitUntil { runBlocking { dataStore.getOneSignalPlayerId().first() } == playerId }
+        compose.onNodeWithContentDescription("Account").performClick()
+        compose.onNodeWithContentDescription("Settings").performClick()
+        waitFor("v2.5.4 (10105100)")
+        compose.onNodeWithText("v2.5.4 (10105100)").performTouchInput { longClick() }
+        assertEquals(playerId, app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
+    }
+
     @Test
     fun aReceivedPushIsStyledShownAndKeptForTheInbox() {
         openStore()
@@ -111,7 +137,9 @@ class PushTest : AppTest() {
 
     @Test
     fun anOpenedPushShowsItsProductAndLogsItsPromotionOnce() {
-        openStore().close()
+        // Left in the background rather than closed: a closing activity's background event can be
+        // stored and then cancelled with its scope before its upload is queued.
+        openStore().moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
         while (shadowOf(app).nextStartedActivity != null) Unit
         val handler = oneSignal<OneSignal.OSNotificationOpenedHandler>("notificationOpenedHandler")
         fun opened(type: String, item: String) = handler.notificationOpened(OSNotificationOpenedResult(notification(push(type, item)), null))
