@@ -4,6 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -11,8 +14,11 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.norsanor.headlockvintageclothingltd.presentation.MainActivity
@@ -72,6 +78,21 @@ abstract class AppTest {
     } catch (e: Throwable) {
         println(compose.onRoot(useUnmergedTree = true).printToString())
         throw e
+    }
+
+    /** Scrolls the home page until a node that matches is composed. */
+    fun scrollHomeTo(matcher: SemanticsMatcher) =
+        waitUntil { runCatching { compose.onNodeWithTag("HomePageList").performScrollToNode(matcher) }.isSuccess }
+
+    /** Opens the trucker jacket from the home page and its reviews from the product page's row. */
+    fun openJacketReviews() {
+        scrollHomeTo(hasText("Washed Denim Trucker Jacket"))
+        compose.onNodeWithText("Washed Denim Trucker Jacket").performClick()
+        waitFor("Product reviews")
+        compose.onNodeWithContentDescription("Drag handle").performTouchInput { swipeUp() }
+        compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Colour"))).performScrollToNode(hasText("Product reviews"))
+        compose.onNodeWithText("Product reviews").performClick()
+        waitFor("Exactly the wash I wanted, and the buttons are lovely.")
     }
 
     /** Signs the demo customer in from the Account tab and waits for the account screen. */

@@ -36,9 +36,7 @@ import org.robolectric.shadows.ShadowToast
 
 class HomeTest : AppTest() {
 
-    private fun scrollTo(text: String) = waitUntil {
-        runCatching { compose.onNodeWithTag("HomePageList").performScrollToNode(hasText(text, substring = true)) }.isSuccess
-    }
+    private fun scrollTo(text: String) = scrollHomeTo(hasText(text, substring = true))
 
     private fun tap(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
 
@@ -81,7 +79,7 @@ class HomeTest : AppTest() {
         // The product just seen fills the recently viewed cell, which shows nothing while empty.
         scrollTo("Recently viewed")
         // The video cell shows its thumbnail while the player buffers.
-        waitUntil { runCatching { compose.onNodeWithTag("HomePageList").performScrollToNode(hasContentDescription("video thumbnail")) }.isSuccess }
+        scrollHomeTo(hasContentDescription("video thumbnail"))
     }
 
     @Test

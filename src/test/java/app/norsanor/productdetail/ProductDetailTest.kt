@@ -22,7 +22,6 @@ import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -45,7 +44,7 @@ class ProductDetailTest : AppTest() {
     /** Taps the trucker jacket's card on the demo store's home page and waits for its page. */
     private fun openJacket(clientId: String = StandInServer.CLIENT_ID) = start("headlockvintageclothingltd://open?store=$clientId").also {
         waitFor("Free UK delivery", 60_000)
-        waitUntil { runCatching { compose.onNodeWithTag("HomePageList").performScrollToNode(hasText("Washed Denim Trucker Jacket")) }.isSuccess }
+        scrollHomeTo(hasText("Washed Denim Trucker Jacket"))
         compose.onNodeWithText("Washed Denim Trucker Jacket").performClick()
         waitFor("Colour")
         compose.onNodeWithContentDescription("Drag handle").performTouchInput { swipeUp() }
@@ -109,7 +108,7 @@ class ProductDetailTest : AppTest() {
     fun theImagesSlideAndOpenFullSizeAndShareSendsTheProductUrl() {
         val app = start("headlockvintageclothingltd://open?store=${StandInServer.CLIENT_ID}")
         waitFor("Free UK delivery", 60_000)
-        waitUntil { runCatching { compose.onNodeWithTag("HomePageList").performScrollToNode(hasText("Washed Denim Trucker Jacket")) }.isSuccess }
+        scrollHomeTo(hasText("Washed Denim Trucker Jacket"))
         compose.onNodeWithText("Washed Denim Trucker Jacket").performClick()
         waitFor("Colour")
         val back = hasTestTag("productDetails_backButtonTop")
@@ -173,7 +172,7 @@ class ProductDetailTest : AppTest() {
     fun aChosenSellingPlanGoesWithTheCartLine() {
         start("headlockvintageclothingltd://open?store=${StandInServer.CLIENT_ID}")
         waitFor("Free UK delivery", 60_000)
-        waitUntil { runCatching { compose.onNodeWithTag("HomePageList").performScrollToNode(hasText("Accessories")) }.isSuccess }
+        scrollHomeTo(hasText("Accessories"))
         compose.onNode(hasTestTag("SLImage") and hasAnyAncestor(hasTestTag("homepage_featuredCollectionList_product_2"))).performClick()
         waitFor("Vintage Tee Box")
         compose.onNodeWithText("Vintage Tee Box").performClick()

@@ -4,10 +4,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import app.norsanor.headlockvintageclothingltd.AppTest
 import app.norsanor.standin.StandInServer
 import org.junit.Test
@@ -20,7 +18,7 @@ class QuickAddToCartTest : AppTest() {
     fun aProductCardsQuickAddPutsItInTheCart() {
         start("headlockvintageclothingltd://open?store=${StandInServer.CLIENT_ID}")
         waitFor("Free UK delivery", 60_000)
-        waitUntil { runCatching { compose.onNodeWithTag("HomePageList").performScrollToNode(hasText("Accessories")) }.isSuccess }
+        scrollHomeTo(hasText("Accessories"))
         compose.onNode(hasTestTag("SLImage") and hasAnyAncestor(hasTestTag("homepage_featuredCollectionList_product_2"))).performClick()
         waitFor("Wool Beanie")
         compose.onNodeWithText("Add to cart").performClick()

@@ -1,7 +1,6 @@
 package app.norsanor.storelabcore
 
 import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -9,8 +8,6 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeUp
 import app.norsanor.headlockvintageclothingltd.AppTest
 import app.norsanor.standin.StandInServer
 import org.junit.Test
@@ -42,16 +39,6 @@ class ProvidersTest : AppTest() {
         compose.onNodeWithContentDescription("Back").performClick()
     }
 
-    private fun reviews() {
-        waitUntil { runCatching { compose.onNodeWithTag("HomePageList").performScrollToNode(hasText("Washed Denim Trucker Jacket")) }.isSuccess }
-        compose.onNodeWithText("Washed Denim Trucker Jacket").performClick()
-        waitFor("Product reviews")
-        compose.onNodeWithContentDescription("Drag handle").performTouchInput { swipeUp() }
-        compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Colour"))).performScrollToNode(hasText("Product reviews"))
-        compose.onNodeWithText("Product reviews").performClick()
-        waitFor("Exactly the wash I wanted, and the buttons are lovely.")
-    }
-
     private fun rewards() {
         signIn()
         compose.onNodeWithText("My rewards").performClick()
@@ -69,14 +56,14 @@ class ProvidersTest : AppTest() {
     fun searchaniseFiltersStampedReviews() {
         openStore(StandInServer.CLIENT_ID_SEARCHANISE)
         filterJackets()
-        reviews()
+        openJacketReviews()
     }
 
     @Test
     fun smartFiltersTrustpilotReviews() {
         openStore(StandInServer.CLIENT_ID_SMART)
         filterJackets()
-        reviews()
+        openJacketReviews()
     }
 
     @Test

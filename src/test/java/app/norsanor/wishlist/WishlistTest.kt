@@ -25,7 +25,7 @@ class WishlistTest : AppTest() {
         compose.onAllNodesWithContentDescription("wishlist")[0].performClick()
         // The home page's wishlist cell shows products that go with it.
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        waitUntil { runCatching { compose.onNodeWithTag("HomePageList").performScrollToNode(hasText("Picked for your wishlist")) }.isSuccess }
+        scrollHomeTo(hasText("Picked for your wishlist"))
         compose.onNodeWithContentDescription("Wishlist").performClick()
         waitFor("Move to cart")
         compose.onNodeWithText("Washed Denim Trucker Jacket").performSemanticsAction(SemanticsActions.OnClick)

@@ -1,15 +1,5 @@
 package app.norsanor.productdetail.reviews
 
-import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeUp
 import app.norsanor.core.Resource
 import app.norsanor.domain.NorsaNorCoreManager
 import app.norsanor.domain.interactor.products.AppendReviews
@@ -28,13 +18,7 @@ class ReviewsTest : AppTest() {
     fun theReviewsRowOpensTheProductsReviews() {
         start("headlockvintageclothingltd://open?store=${StandInServer.CLIENT_ID_YOTPO}")
         waitFor("Free UK delivery", 60_000)
-        waitUntil { runCatching { compose.onNodeWithTag("HomePageList").performScrollToNode(hasText("Washed Denim Trucker Jacket")) }.isSuccess }
-        compose.onNodeWithText("Washed Denim Trucker Jacket").performClick()
-        waitFor("Product reviews")
-        compose.onNodeWithContentDescription("Drag handle").performTouchInput { swipeUp() }
-        compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Colour"))).performScrollToNode(hasText("Product reviews"))
-        compose.onNodeWithText("Product reviews").performClick()
-        waitFor("Exactly the wash I wanted, and the buttons are lovely.")
+        openJacketReviews()
         waitFor("Soft denim, arrived quickly.")
     }
 
