@@ -98,9 +98,9 @@ class Providers(private val store: Store) {
         else Counted(facet, left.flatMap(facet.values).groupingBy { it }.eachCount(), null)
     }.filter { it.counts.values.sum() > 0 }
 
-    /** created, best-selling, price-ascending or price-descending; relevance and manual keep the collection's order. */
+    /** created (or created-descending), best-selling, price-ascending or price-descending; relevance and manual keep the collection's order. */
     private fun sorted(products: List<Record>, key: String?) = when (key) {
-        "created" -> products.sortedByDescending { it["createdAt"] as String }
+        "created", "created-descending" -> products.sortedByDescending { it["createdAt"] as String }
         "best-selling" -> products.sortedBy { it["bestSelling"] as Long }
         "price-ascending" -> products.sortedBy(::price)
         "price-descending" -> products.sortedByDescending(::price)
@@ -116,7 +116,7 @@ class Providers(private val store: Store) {
         }
         if (!granted("boost_filters", "shop_domain" to r.query["shop"])) return notFound("Shop")
         val chosen = facets.associate { it.id to r.values("pf_${it.id}[]") }
-        val found = sorted(narrow(base, chosen), r.query["sort"]?.removeSuffix("-descending"))
+        val found = sorted(narrow(base, chosen), r.query["sort"])
         val page = r.query["page"]?.toInt() ?: 1
         val limit = r.query["limit"]?.toInt() ?: 24
         return json(200, mapOf(

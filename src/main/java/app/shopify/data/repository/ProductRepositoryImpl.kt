@@ -98,11 +98,11 @@ class ProductRepositoryImpl @Inject constructor(
     ): Resource<T> = queryResource(graphClientManager, dataStoreManager, query, read)
 
     /**
-     * The cursor is null on the last page.
+     * The cursor is the page's end cursor on every page, the last one included.
      */
     private fun Storefront.ProductConnection.toProductsResult() = ProductsResult(
         products = nodes.map { it.toProduct() },
-        cursor = pageInfo.endCursor.takeIf { pageInfo.hasNextPage },
+        cursor = pageInfo.endCursor,
     )
 
     private fun SortOption?.toProductCollectionSortKeys() = when (this) {

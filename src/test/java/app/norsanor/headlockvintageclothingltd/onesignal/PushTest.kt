@@ -160,6 +160,7 @@ class PushTest : AppTest() {
         val events = upload()
         assertEquals(1, events.count { it == "select_promotion" })
         assertEquals(listOf("deeplink", "deeplink", "notification"), server.activity.filter { it["event"] == "app_open" }.map { it["source"] as String }.sorted())
+        assertEquals(setOf("2.5.4" to "10105100"), server.activity.map { it["medium_version"] to it["medium_build"] }.toSet())
     }
 
     @Test

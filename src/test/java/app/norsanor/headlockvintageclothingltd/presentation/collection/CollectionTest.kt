@@ -61,4 +61,21 @@ class CollectionTest : AppTest() {
         compose.onNodeWithText("Apply filters (1)").performClick()
         waitUntil { cell(0, "Washed Denim Trucker Jacket") && cell(1, "Corduroy Work Jacket") }
     }
+
+    /**
+     * Without a filters integration the list pages through the Storefront API, and ends after its
+     * last page instead of starting again.
+     */
+    @Test
+    fun aStoreWithoutFiltersListsACollectionToItsEndOnce() {
+        openStore("headlockvintageclothingltd-plain")
+        scrollHomeTo(hasText("Shop jackets"))
+        compose.onNodeWithText("Shop jackets").performClick()
+        waitFor("Corduroy Work Jacket")
+        waitUntil { runCatching { compose.onNodeWithTag("ProductList").performScrollToNode(hasText("3 items")) }.isSuccess }
+        Thread.sleep(2_000)
+        compose.waitForIdle()
+        compose.onNodeWithText("3 items").assertExists()
+        assertTrue(compose.onAllNodes(hasTestTag("ProductListItem3")).fetchSemanticsNodes().isEmpty())
+    }
 }

@@ -32,7 +32,7 @@ class OrdersTest : AppTest() {
             assertEquals(status, shadowOf(it).nextStartedActivity.dataString)
         }
 
-        // The eleventh and twelfth orders come with the second page.
-        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Order number 1001"))
+        // The eleventh and twelfth orders come with the second page, once it has arrived.
+        waitUntil { runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Order number 1001")) }.isSuccess }
     }
 }
