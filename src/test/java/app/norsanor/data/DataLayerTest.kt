@@ -22,6 +22,7 @@ import app.norsanor.standin.StandInServer
 import app.norsanor.storelabcore.emptyPlatform
 import app.norsanor.storelabcore.filters.shopify.ShopifyFilters
 import app.norsanor.storelabcore.norsanor.model.Client
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -142,6 +143,8 @@ class DataLayerTest {
         toggle(jacket, false)
         assertTrue(saved.getWishlistProducts().first().isEmpty())
         saved.saveRecentlyViewedProduct(RecentlyViewed("gid://shopify/Product/1002"))
+        // Rows are ordered by the time of viewing: the second view comes later, as a user's would.
+        delay(5)
         saved.saveRecentlyViewedProduct(RecentlyViewed("gid://shopify/Product/1004"))
         assertEquals("gid://shopify/Product/1004", saved.getRecentlyViewedProduct().first()?.productId)
     }

@@ -72,8 +72,8 @@ class HomeTest : AppTest() {
         tap("Washed Denim Trucker Jacket")
         waitFor("Add to cart")
         compose.onNode(hasText("Add to cart") and !hasAnyAncestor(hasScrollToNodeAction())).performClick()
-        waitUntil { server.carts.isNotEmpty() }
-        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        // The app closes the product page itself once it has taken the server's cart.
+        waitFor("Free UK delivery")
         // The cart's tab shows how many lines the cart holds.
         waitFor(hasContentDescription("Cart") and hasText("1"))
         // The product just seen fills the recently viewed cell, which shows nothing while empty.

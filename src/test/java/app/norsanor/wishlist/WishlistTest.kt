@@ -11,7 +11,10 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
+import app.norsanor.domain.repository.SavedProductsRepository
 import app.norsanor.headlockvintageclothingltd.AppTest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 
 class WishlistTest : AppTest() {
@@ -23,6 +26,8 @@ class WishlistTest : AppTest() {
         compose.onNodeWithText("Shop jackets").performClick()
         waitFor("Washed Denim Trucker Jacket")
         compose.onAllNodesWithContentDescription("wishlist")[0].performClick()
+        // Back clears the list's scope: it comes once the heart's product is stored, as a user sees it filled.
+        waitUntil { runBlocking { graph<SavedProductsRepository>("provideSaveProductsRepositoryProvider").getWishlistProducts().first() }.isNotEmpty() }
         // The home page's wishlist cell shows products that go with it.
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         scrollHomeTo(hasText("Picked for your wishlist"))
