@@ -1,6 +1,5 @@
 package app.norsanor.data
 
-import androidx.test.core.app.ApplicationProvider
 import app.norsanor.core.Resource
 import app.norsanor.domain.NorsaNorCoreManager
 import app.norsanor.domain.interactor.cart.AddToCart
@@ -16,7 +15,7 @@ import app.norsanor.domain.repository.ProductRepository
 import app.norsanor.domain.repository.SavedProductsRepository
 import app.norsanor.domain.util.ObservableLoadingCounter
 import app.norsanor.domain.util.UiMessageManager
-import app.norsanor.headlockvintageclothingltd.NorsaNorApplication
+import app.norsanor.headlockvintageclothingltd.AppTest.Companion.graph
 import app.norsanor.room.AppDatabase
 import app.norsanor.standin.StandInServer
 import app.norsanor.storelabcore.emptyPlatform
@@ -43,15 +42,6 @@ import org.robolectric.RobolectricTestRunner
 class DataLayerTest {
     @get:Rule
     val server = StandInServer.rule
-
-    /** A singleton of the app's component, by the name of its provider field. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> graph(provider: String): T {
-        val component = ApplicationProvider.getApplicationContext<NorsaNorApplication>().generatedComponent()
-        val field = component.javaClass.getDeclaredField(provider).apply { isAccessible = true }
-        val instance = field.get(component)
-        return instance.javaClass.getMethod("get").invoke(instance) as T
-    }
 
     private val dataStore by lazy { graph<DataStoreManager>("provideDataStoreManagerProvider") }
     private val core by lazy { graph<NorsaNorCoreManager>("provideNorsaNorCoreManagerProvider") }

@@ -114,12 +114,14 @@ abstract class AppTest {
         return OneSignal.getDeviceState()!!.userId
     }
 
-    /** A singleton of the app's component, by the name of its provider field. */
-    @Suppress("UNCHECKED_CAST")
-    fun <T> graph(provider: String): T {
-        val component = ApplicationProvider.getApplicationContext<NorsaNorApplication>().generatedComponent()
-        val field = component.javaClass.getDeclaredField(provider).apply { isAccessible = true }
-        val instance = field.get(component)
-        return instance.javaClass.getMethod("get").invoke(instance) as T
+    companion object {
+        /** A singleton of the app's component, by the name of its provider field. */
+        @Suppress("UNCHECKED_CAST")
+        fun <T> graph(provider: String): T {
+            val component = ApplicationProvider.getApplicationContext<NorsaNorApplication>().generatedComponent()
+            val field = component.javaClass.getDeclaredField(provider).apply { isAccessible = true }
+            val instance = field.get(component)
+            return instance.javaClass.getMethod("get").invoke(instance) as T
+        }
     }
 }

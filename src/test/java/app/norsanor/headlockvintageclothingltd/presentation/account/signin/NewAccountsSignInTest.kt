@@ -11,10 +11,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.norsanor.domain.repository.DataStoreManager
 import app.norsanor.headlockvintageclothingltd.AppTest
-import app.norsanor.headlockvintageclothingltd.NorsaNorApplication
 import app.norsanor.headlockvintageclothingltd.presentation.MainActivity
 import app.norsanor.standin.StandInServer
 import java.net.HttpURLConnection
@@ -57,12 +55,7 @@ class NewAccountsSignInTest : AppTest() {
         waitFor("Order number 1012")
     }
 
-    private fun dataStore(): DataStoreManager {
-        val component = ApplicationProvider.getApplicationContext<NorsaNorApplication>().generatedComponent()
-        val field = component.javaClass.getDeclaredField("provideDataStoreManagerProvider").apply { isAccessible = true }
-        val provider = field.get(component)
-        return provider.javaClass.getMethod("get").invoke(provider) as DataStoreManager
-    }
+    private fun dataStore(): DataStoreManager = graph("provideDataStoreManagerProvider")
 
     private fun signInThroughNewAccounts(): ActivityScenario<MainActivity> = openStore(StandInServer.CLIENT_ID_NEW_ACCOUNTS).also { app ->
         compose.onNodeWithContentDescription("Account").performClick()

@@ -6,10 +6,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ApplicationProvider
 import app.norsanor.domain.repository.DataStoreManager
 import app.norsanor.headlockvintageclothingltd.AppTest
-import app.norsanor.headlockvintageclothingltd.NorsaNorApplication
 import app.norsanor.standin.StandInServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -89,10 +87,5 @@ class SignInTest : AppTest() {
         compose.onNodeWithTag("signIn_button", useUnmergedTree = true).performClick()
     }
 
-    private fun dataStore(): DataStoreManager {
-        val component = ApplicationProvider.getApplicationContext<NorsaNorApplication>().generatedComponent()
-        val field = component.javaClass.getDeclaredField("provideDataStoreManagerProvider").apply { isAccessible = true }
-        val provider = field.get(component)
-        return provider.javaClass.getMethod("get").invoke(provider) as DataStoreManager
-    }
+    private fun dataStore(): DataStoreManager = graph("provideDataStoreManagerProvider")
 }
