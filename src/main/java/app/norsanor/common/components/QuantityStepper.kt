@@ -42,15 +42,15 @@ fun QuantityStepper(
     val design = LocalNorsaNorDesign.current
     val haptic = LocalHapticFeedback.current
 
-    // These three values are remembered without keys, so they come from the design present at
-    // first composition and are kept if that design later changes.
-    val primaryColor = remember { Color(primaryColor(design.colours.palette)) }
+    // These three values are remembered against the parts of the design they read, so they are
+    // recomputed when that design changes.
+    val primaryColor = remember(design.colours.palette) { Color(primaryColor(design.colours.palette)) }
     // Moves 70% of the way to white for a pale background, e.g. pure blue (0, 0, 255) becomes
     // about (179, 179, 255).
-    val lightPrimaryColor = remember { lerp(primaryColor, Color.White, 0.70f) }
+    val lightPrimaryColor = remember(primaryColor) { lerp(primaryColor, Color.White, 0.70f) }
     // RoundedCornerShape(Int) reads this as a percent of the shorter side: 50 gives fully round
     // ends and 0 gives square corners.
-    val cornerRadius = remember {
+    val cornerRadius = remember(design.buttons.shape, design.theme) {
         when (design.buttons.shape) {
             ButtonShape.Rounded -> 30
             ButtonShape.Pill -> 50
