@@ -107,7 +107,7 @@ fun PaddingValues.copy(
     top: Boolean = true,
     end: Boolean = true,
     bottom: Boolean = true
-): PaddingValues = remember(this) {
+): PaddingValues = remember(this, start, top, end, bottom) {
     derivedStateOf {
         PaddingValues(
             if (start) calculateStartPadding(LayoutDirection.Ltr) else 0.dp,
