@@ -11,6 +11,7 @@ import app.norsanor.resources.R
 import app.norsanor.storelabcore.loyalty.model.LoyaltyCustomer
 import app.norsanor.storelabcore.loyalty.model.Reward
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads a customer's loyalty rewards. Any failure is reported through the optional message manager
@@ -46,6 +47,8 @@ class GetRewards @Inject constructor(
             // error message.
             result?.rewards?.let { return it }
             message = result?.error?.message
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             counter.removeLoader()
             logToSentry(e)

@@ -11,6 +11,7 @@ import app.norsanor.resources.R
 import app.norsanor.storelabcore.loyalty.model.LoyaltyCustomer
 import app.norsanor.storelabcore.loyalty.model.Reward
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class RedeemReward @Inject constructor(
     private val norsaNorCore: NorsaNorCoreManager,
@@ -51,6 +52,8 @@ class RedeemReward @Inject constructor(
             // string is shown.
             result?.coupon?.couponCode?.let { return it }
             message = result?.error?.message
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             counter.removeLoader()
             logToSentry(e)

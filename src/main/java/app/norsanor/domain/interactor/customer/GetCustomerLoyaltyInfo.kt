@@ -10,6 +10,7 @@ import app.norsanor.domain.util.UiMessageManager
 import app.norsanor.resources.R
 import app.norsanor.storelabcore.loyalty.model.LoyaltyCustomer
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetCustomerLoyaltyInfo @Inject constructor(
     private val getCustomer: GetCustomerDetails,
@@ -38,6 +39,8 @@ class GetCustomerLoyaltyInfo @Inject constructor(
                 }
                 // A null error message is replaced by something_went_wrong when emitted below.
                 result?.error?.message
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 counter.removeLoader()
                 logToSentry(e)

@@ -5,6 +5,7 @@ import app.norsanor.domain.NorsaNorCoreManager
 import app.norsanor.domain.model.shopify.Product
 import app.norsanor.storelabcore.reviews.model.ReviewsRequest
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class AppendReviews @Inject constructor(
     private val norsaNorCore: NorsaNorCoreManager
@@ -37,6 +38,8 @@ class AppendReviews @Inject constructor(
         val batchReviews = try {
             // A missing integration or a failed call leaves every product without a review.
             norsaNorCore.reviewsIntegration?.getBatchReviews(reviewsRequests)?.batchReviews
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logToSentry(e)
             null
