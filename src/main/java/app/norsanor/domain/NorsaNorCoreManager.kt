@@ -15,6 +15,7 @@ import app.norsanor.storelabcore.util.ApiEnvironment
 import app.norsanor.storelabcore.variantOptions.VariantOptionsIntegration
 import io.ktor.client.engine.okhttp.OkHttp
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -41,7 +42,13 @@ class NorsaNorCoreManager @Inject constructor(
         // from fetching again. Blank ids are skipped, so the last platform stays in place.
         dataStoreManager.clientId.distinctUntilChanged().collectLatest { clientId ->
             if (clientId.isNotBlank()) {
-                trySend(getPlatform(clientId))
+                try {
+                    trySend(getPlatform(clientId))
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    // The last platform stays in place; a later client id change fetches again.
+                }
             }
         }
     }.stateIn(
