@@ -25,10 +25,10 @@ object NetworkModule {
     @Provides
     @Singleton
     fun getOkHttpClient(): OkHttpClient {
-        // BODY level logs the headers and full bodies of every request and response sent through
-        // this client.
+        // NONE level keeps the headers and bodies of requests and responses sent through
+        // this client out of the device log.
         val interceptor = HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = HttpLoggingInterceptor.Level.NONE
         }
         return OkHttpClient.Builder()
             .addInterceptor(interceptor)
