@@ -11,6 +11,7 @@ import app.norsanor.storelabcore.filters.model.FiltersResult
 import app.norsanor.storelabcore.filters.model.SearchRequest
 
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * This use case will retrieve the filters for a specific collection or search query
@@ -65,6 +66,8 @@ class GetCollectionFilters @Inject constructor(
                     }
                 }
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             // Errors are logged and reported as null, the same result as "no filters".
             filtersResult = null
