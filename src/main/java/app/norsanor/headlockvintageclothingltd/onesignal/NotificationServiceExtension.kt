@@ -97,11 +97,11 @@ class NotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandl
         val description: String = notification.body
         // A missing big picture is stored as "".
         val image: String = notification.bigPicture ?: ""
-        val promotionName: String = notification.additionalData.optString("promotion_name")
-        val promotionId: String = notification.additionalData.optString("promotion_id")
-        val contentType: String = notification.additionalData.optString("content_type")
-        val itemId: String = notification.additionalData.optString("item_id")
-        val scheduledFor: String = notification.additionalData.optString("scheduled_for")
+        val promotionName: String = notification.additionalData?.optString("promotion_name") ?: ""
+        val promotionId: String = notification.additionalData?.optString("promotion_id") ?: ""
+        val contentType: String = notification.additionalData?.optString("content_type") ?: ""
+        val itemId: String = notification.additionalData?.optString("item_id") ?: ""
+        val scheduledFor: String = notification.additionalData?.optString("scheduled_for") ?: ""
         // Arguments are positional: promotionId goes last, matching the Notification constructor.
         val notificationsEntity =
             Notification(id, title, description, image, promotionName, contentType, itemId,

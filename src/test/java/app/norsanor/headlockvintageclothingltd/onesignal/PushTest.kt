@@ -117,22 +117,26 @@ class PushTest : AppTest() {
     @Test
     fun aReceivedPushIsStyledShownAndKeptForTheInbox() {
         openStore()
-        val payload = push("product", "gid://shopify/Product/1001")
-        val controller = OSNotificationController::class.java.getDeclaredConstructor(
-            Context::class.java, OSNotification::class.java, JSONObject::class.java,
-            Boolean::class.java, Boolean::class.java, java.lang.Long::class.java,
-        ).apply { isAccessible = true }.newInstance(app, notification(payload), payload, false, true, System.currentTimeMillis())
-        oneSignal<OneSignal.OSRemoteNotificationReceivedHandler>("remoteNotificationReceivedHandler")
-            .remoteNotificationReceived(app, controller.notificationReceivedEvent)
-        val stored = runBlocking {
-            graph<NotificationRepository>("provideNotificationRepositoryProvider").getNotifications().first { it.isNotEmpty() }
+        fun receive(payload: JSONObject) {
+            val controller = OSNotificationController::class.java.getDeclaredConstructor(
+                Context::class.java, OSNotification::class.java, JSONObject::class.java,
+                Boolean::class.java, Boolean::class.java, java.lang.Long::class.java,
+            ).apply { isAccessible = true }.newInstance(app, notification(payload), payload, false, true, System.currentTimeMillis())
+            oneSignal<OneSignal.OSRemoteNotificationReceivedHandler>("remoteNotificationReceivedHandler")
+                .remoteNotificationReceived(app, controller.notificationReceivedEvent)
         }
+        receive(push("product", "gid://shopify/Product/1001"))
+        val notifications = graph<NotificationRepository>("provideNotificationRepositoryProvider").getNotifications()
+        val stored = runBlocking { notifications.first { it.isNotEmpty() } }
         assertEquals("Washed denim trucker jacket", stored.single().title)
         assertEquals("gid://shopify/Product/1001", stored.single().itemId)
         assertEquals("promo-7", stored.single().promotionId)
         waitUntil { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty() }
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals(app.getColor(R.color.primary), shown.color)
+        // A push with no additional data is kept too, with empty promotion and item fields.
+        receive(JSONObject().put("title", "Summer sale").put("alert", "20% off").put("custom", JSONObject().put("i", "push-plain").toString()))
+        assertEquals("", runBlocking { notifications.first { it.size == 2 } }.single { it.title == "Summer sale" }.itemId)
     }
 
     @Test
