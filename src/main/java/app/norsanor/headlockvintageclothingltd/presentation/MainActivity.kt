@@ -82,7 +82,7 @@ class MainActivity : Hilt_MainActivity() {
         appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
         appUpdateInfoTask = appUpdateManager.appUpdateInfo
         appUpdateInfoTask.addOnSuccessListener {
-            if (it.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+            if (it.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && it.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 appUpdateManager.startUpdateFlowForResult(
                     it,
                     updateFlowResultLauncher,
@@ -105,7 +105,7 @@ class MainActivity : Hilt_MainActivity() {
                         }
                         // Keep content blocked while an update is offered or still installing.
                         UpdateAvailability.UPDATE_AVAILABLE -> {
-                            isAppUpdateAvailable.value = true
+                            isAppUpdateAvailable.value = it.result.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
                         }
                         UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> {
                             isAppUpdateAvailable.value = true
@@ -128,6 +128,7 @@ class MainActivity : Hilt_MainActivity() {
         super.onResume()
         // If the app comes back while an immediate update is mid-install, the update flow is shown
         // again.
+        appUpdateInfoTask = appUpdateManager.appUpdateInfo
         appUpdateInfoTask.addOnSuccessListener {
             if (it.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                 appUpdateManager.startUpdateFlowForResult(
