@@ -112,53 +112,54 @@ fun OrdersList(
             subtitle = stringResource(id = R.string.please_place_an_order_to_track_them_here),
             modifier = Modifier.fillMaxSize(),
         )
-    }
-    LazyColumn(
-        modifier = modifier,
-    ) {
-        items(
-            count = orders.itemCount,
-        ) { index ->
-            val order = orders[index] ?: return@items
-            val status = orderStatus(order)
-            // The theme is read inside each item so that the card corners and elevation follow the
-            // current design.
-            val design = LocalNorsaNorDesign.current
-            Card(
-                modifier = Modifier
-                    .padding(horizontal = 16.dp, vertical = 8.dp),
-                shape = RoundedCornerShape(cornerRadius(design.theme)),
-                colors = CardDefaults.cardColors(containerColor = Color.White),
-                onClick = { order.statusUrl?.let { launcher.launch(intentForUrl(it)) } },
-                elevation = CardDefaults.cardElevation(defaultElevation = elevation(design.theme))
+    } else {
+        LazyColumn(
+            modifier = modifier,
+        ) {
+            items(
+                count = orders.itemCount,
+            ) { index ->
+                val order = orders[index] ?: return@items
+                val status = orderStatus(order)
+                // The theme is read inside each item so that the card corners and elevation follow the
+                // current design.
+                val design = LocalNorsaNorDesign.current
+                Card(
+                    modifier = Modifier
+                        .padding(horizontal = 16.dp, vertical = 8.dp),
+                    shape = RoundedCornerShape(cornerRadius(design.theme)),
+                    colors = CardDefaults.cardColors(containerColor = Color.White),
+                    onClick = { order.statusUrl?.let { launcher.launch(intentForUrl(it)) } },
+                    elevation = CardDefaults.cardElevation(defaultElevation = elevation(design.theme))
 
-            ) {
-                Column(modifier = Modifier.padding(8.dp)) {
-                    Text(text = status.title,
-                        style = MaterialTheme.typography.h6,
-                        fontWeight = FontWeight.ExtraBold,
-                        color = Color.Black,
-                        modifier = Modifier.padding(8.dp))
-                    Text(text = status.body,
-                        fontSize = 16.sp,
-                        color = Color.Gray,
-                        modifier = Modifier.padding(start = 8.dp, top = 0.dp, end = 0.dp, bottom = 4.dp))
-                    Divider(modifier = Modifier.padding(vertical = 0.dp, horizontal = 8.dp))
-                    Text(text = stringResource(id = R.string.order_number) +" "+ order.orderNo,
-                        modifier = Modifier.padding(start = 16.dp, top = 8.dp),
-                        fontWeight = FontWeight.Light)
-                    Text(text = stringResource(id = R.string.order_date) +" "+ order.processedAt.formatDate(),
-                        modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 0.dp, bottom = 8.dp),
-                        fontWeight = FontWeight.Light)
-                    Divider(modifier = Modifier.padding(vertical = 0.dp, horizontal = 8.dp))
-                    Text(text = stringResource(id = R.string.track_order),
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(4.dp),
-                        fontWeight = FontWeight.SemiBold,
-                        textAlign = TextAlign.Center)
+                ) {
+                    Column(modifier = Modifier.padding(8.dp)) {
+                        Text(text = status.title,
+                            style = MaterialTheme.typography.h6,
+                            fontWeight = FontWeight.ExtraBold,
+                            color = Color.Black,
+                            modifier = Modifier.padding(8.dp))
+                        Text(text = status.body,
+                            fontSize = 16.sp,
+                            color = Color.Gray,
+                            modifier = Modifier.padding(start = 8.dp, top = 0.dp, end = 0.dp, bottom = 4.dp))
+                        Divider(modifier = Modifier.padding(vertical = 0.dp, horizontal = 8.dp))
+                        Text(text = stringResource(id = R.string.order_number) +" "+ order.orderNo,
+                            modifier = Modifier.padding(start = 16.dp, top = 8.dp),
+                            fontWeight = FontWeight.Light)
+                        Text(text = stringResource(id = R.string.order_date) +" "+ order.processedAt.formatDate(),
+                            modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 0.dp, bottom = 8.dp),
+                            fontWeight = FontWeight.Light)
+                        Divider(modifier = Modifier.padding(vertical = 0.dp, horizontal = 8.dp))
+                        Text(text = stringResource(id = R.string.track_order),
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(4.dp),
+                            fontWeight = FontWeight.SemiBold,
+                            textAlign = TextAlign.Center)
+                    }
+
                 }
-
             }
         }
     }
