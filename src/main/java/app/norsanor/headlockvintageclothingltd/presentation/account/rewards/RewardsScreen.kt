@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -150,8 +151,9 @@ fun RewardsScreen(
         scrimColor = Color.Black.copy(alpha = 0.32f),
     ) {
         // If showWebView is true but the customer or loyaltyInfoUrl is null, the content area
-        // draws nothing. Nothing in this screen sets showWebView back to false.
+        // draws nothing. The system back action sets showWebView back to false.
         if (showWebView) {
+            BackHandler { showWebView = false }
             state.customer?.loyaltyInfoUrl?.let {
                 WebViewScreen(infoUrl = it)
             }

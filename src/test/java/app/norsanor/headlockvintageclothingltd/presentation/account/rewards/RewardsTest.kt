@@ -77,6 +77,9 @@ class RewardsTest : AppTest() {
             val webView = it.window.decorView.findWebView()!!
             assertEquals("https://headlockvintageclothingltd.myshopify.com/pages/rewards", shadowOf(webView).lastLoadedUrl)
         }
+        // Back closes the programme's page and leaves the rewards list open.
+        app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor("Free wool beanie")
     }
 
     private val icon = hasContentDescription("item icon") and hasClickAction()
