@@ -354,7 +354,10 @@ private fun PriceSlider(
         // full range is shown.
         val sliderPosition = remember { mutableStateOf(option.from!!..option.to!!) }
         // The selected range is stored as "from:to"
-        LaunchedEffect(Unit) {
+        LaunchedEffect(selectedRange) {
+            if (selectedRange == null) {
+                sliderPosition.value = option.from!!..option.to!!
+            }
             selectedRange?.let {
                 // The text must hold two numeric parts around ':', for example "10.0:250.0" gives
                 // 10.0..250.0. A missing part or non-numeric text throws here.
