@@ -153,8 +153,9 @@ fun SetSwipeRefreshHome(
             refreshState,
             Modifier.align(Alignment.TopCenter),
         )
-        // Until the design has loaded there is no Scaffold to show a load error, so it shows here.
-        if (state.design == null) {
+        // Until the design and homepage have loaded there is no Scaffold to show a load error, so
+        // it shows here.
+        if (state.design == null || state.homepage == null) {
             SnackbarHost(snackBarHostState, Modifier.align(Alignment.BottomCenter))
         }
     }
@@ -242,9 +243,10 @@ fun Home(viewModel: HomeViewModel, snackBarHostState: SnackbarHostState) {
                     selectedNavigation = currentScreenAsState(navController).value,
                     onNavigationSelected = { screen ->
                         navController.navigate(screen.route) {
-                            // Pops to the start destination and saves state like the bottom bar,
-                            // but sets no restoreState here.
+                            // Pops to the start destination, saves state and restores it like the
+                            // bottom bar.
                             launchSingleTop = true
+                            restoreState = true
                             popUpTo(navController.graph.findStartDestination().id) {
                                 saveState = true
                             }
