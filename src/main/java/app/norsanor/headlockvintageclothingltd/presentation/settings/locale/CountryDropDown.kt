@@ -62,7 +62,7 @@ fun CountryDropDown(
 
             Text(
                 modifier = Modifier.align(Alignment.CenterVertically),
-                text = "${currentSelectedOption?.isoCode?.toFlagEmoji()}  ${currentSelectedOption?.name ?: ""} - ${currentSelectedOption?.isoCode ?: ""}",
+                text = "${currentSelectedOption?.isoCode?.toFlagEmoji() ?: ""}  ${currentSelectedOption?.name ?: ""} - ${currentSelectedOption?.isoCode ?: ""}",
                 color = NorsaNorTheme.colors.titleTextColour
             )
             Icon(
