@@ -121,7 +121,7 @@ class LocaleViewModel @Inject constructor(
     private fun mapLanguageCodeToLocaleTag(languageCode: String): String {
         return when (languageCode) {
             "PT_BR" -> "pt"
-            else    -> languageCode.lowercase(Locale.ROOT)
+            else    -> languageCode.replace('_', '-').lowercase(Locale.ROOT)
         }
     }
 
