@@ -25,6 +25,7 @@ import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class QrCodeAnalyzer {
@@ -32,6 +33,14 @@ class QrCodeAnalyzer {
      * Assigned only after bindToLifecycle returns; stays null if binding throws.
      */
     private var camera: Camera? = null
+
+    companion object {
+        /**
+         * The analysis thread bound last. The camera provider is one per process, so it is shared
+         * by every analyzer; the next binding shuts it down once unbindAll has freed it.
+         */
+        private var analysisExecutor: ExecutorService? = null
+    }
 
     @Composable
     fun CameraPreview(onBarcodeScanned: (Barcode) -> Unit, modifier: Modifier = Modifier) {
@@ -133,6 +142,8 @@ class QrCodeAnalyzer {
             try {
                 // Unbind any bound camera before rebinding it
                 cameraProvider.unbindAll()
+                analysisExecutor?.shutdown()
+                analysisExecutor = executor
 
 
                 // Bind use cases to the camera
@@ -192,6 +203,8 @@ class QrCodeAnalyzer {
                 }
 
 
+        } else {
+            imageProxy.close()
         }
     }
 }
