@@ -27,6 +27,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import java.util.concurrent.atomic.AtomicReference
 
 import app.norsanor.headlockvintageclothingltd.presentation.welcome.WelcomeViewModel
 
@@ -44,6 +45,7 @@ fun QrScanScreen(
             QrCodeAnalyzer()
         }
     val snackbarHostState = remember { SnackbarHostState() }
+    val lastQrCode = remember { AtomicReference<String?>(null) }
     // Keyed on the message, so each new message launches its own effect; clearMessage runs only
     // after the snackbar is dismissed.
     state.message?.let { uiMessage -> LaunchedEffect(uiMessage) {
@@ -52,7 +54,7 @@ fun QrScanScreen(
     } }
 
     Scaffold(
-        modifier = Modifier.fillMaxSize(),
+        modifier = modifier.fillMaxSize(),
         snackbarHost = { SnackbarHost(snackbarHostState) },
     ) { padding ->
         Box(
@@ -103,13 +105,13 @@ fun QrScanScreen(
                 },
             contentAlignment = Alignment.TopStart,
         ) {
-            // The callback can fire on many frames, so every non-empty parse repeats the haptic
-            // and the save.
+            // The callback can fire on many frames, so a code is acted on only when it differs
+            // from the last one handled.
             qrCodeAnalyzer.CameraPreview({
                 if (it?.rawValue != null) {
                     val qrCode = viewModel.parseQRCode(it.rawValue ?: "")
 
-                    if (!qrCode.isNullOrEmpty()) {
+                    if (!qrCode.isNullOrEmpty() && lastQrCode.getAndSet(qrCode) != qrCode) {
                         hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
 
                         viewModel.saveClientIdAndLaunchStore(qrCode)
