@@ -60,7 +60,7 @@ class HomeViewModel @Inject constructor(
      * own fields through update, so neither result overwrites the other.
      */
     fun refresh() {
-        _state.update { it.copy(isLoading = true, isRefreshing = true) }
+        _state.update { it.copy(isLoading = true, isRefreshing = true, error = null) }
         getHomepage()
         getDesign()
     }
