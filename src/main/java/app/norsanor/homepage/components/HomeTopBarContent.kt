@@ -49,8 +49,8 @@ fun HomeTopBarContent(
         contentAlignment = navTitleAlignment,
     ) {
         val context = LocalContext.current
-        // The logo box width is the available width scaled by the header's logo size
-        val logoWidth = maxWidth * (header?.logoSize ?: 90f)
+        // The logo box width is the available width scaled by the header's logo size, a percentage
+        val logoWidth = maxWidth * ((header?.logoSize ?: 90f) / 100f)
         // The SVG decoder lets the logo be an SVG as well as a bitmap.
         val imageLoader = ImageLoader.Builder(context)
             .components {
