@@ -130,7 +130,7 @@ fun VideoPlayer(video: Video, modifier: Modifier = Modifier) {
     }
 
     Box(
-        modifier = Modifier.height(videoHeight).fillMaxWidth(), contentAlignment = Alignment.Center,
+        modifier = modifier.height(videoHeight).fillMaxWidth(), contentAlignment = Alignment.Center,
     ) {
         // The factory returns the remembered view, and update attaches the remembered player to
         // it.
