@@ -93,7 +93,8 @@ internal class HTMLParser {
                 elements.addAll(
                     parseChildNodes(
                         element = element,
-                        textStyle = textStyleItalic.merge(usedTextStyles)
+                        textStyle = textStyleItalic.merge(usedTextStyles),
+                        click = link
                     )
                 )
                 return elements
@@ -103,7 +104,8 @@ internal class HTMLParser {
                 elements.addAll(
                     parseChildNodes(
                         element = element,
-                        textStyle = textStyleBold.merge(usedTextStyles)
+                        textStyle = textStyleBold.merge(usedTextStyles),
+                        click = link
                     )
                 )
                 return elements
@@ -132,7 +134,7 @@ internal class HTMLParser {
                 elements.add(
                     ParsedHTML.Paragraph(
                         elements = parseChildNodes(
-                            element, textStyle = usedTextStyles
+                            element, textStyle = usedTextStyles, click = link
                         )
                     )
                 )
@@ -142,7 +144,7 @@ internal class HTMLParser {
             "span" -> {
                 elements.addAll(
                     parseChildNodes(
-                        element, usedTextStyles
+                        element, usedTextStyles, link
                     )
                 )
                 return elements
@@ -205,8 +207,11 @@ internal class HTMLParser {
 
         // Children of an unhandled tag, such as a div, are parsed without this element's style or
         // link.
-        element.children().forEach { subElement ->
-            elements.addAll(parseElement(subElement))
+        element.childNodes().forEach { subNode ->
+            when (subNode) {
+                is TextNode -> if (!subNode.isBlank) elements.add(ParsedHTML.TextElement(subNode.text()))
+                is Element -> elements.addAll(parseElement(subNode))
+            }
         }
         return elements
     }
@@ -241,13 +246,11 @@ internal class HTMLParser {
     }
 
     private fun parseTable(htmlTable: Element): ParsedHTML? {
-        // Jsoup puts rows inside a tbody or thead, so only the rows of the table's first child
-        // element are read. With both a thead and a tbody, only the thead rows are kept.
-        val table = htmlTable.firstElementChild()
+        // Jsoup puts rows inside a tbody or thead, so the rows of every child section of the
+        // table are read in order.
+        htmlTable.firstElementChild() ?: return null
 
-        table ?: return null
-
-        val rows = table.children().map { row ->
+        val rows = htmlTable.children().flatMap { it.children() }.filter { it.tagName() == "tr" }.map { row ->
             val rowElements = mutableListOf<Row.RowItem>()
             // Cells that are neither th nor td are skipped, so a row can end up empty.
             row.children().forEach { cell ->
