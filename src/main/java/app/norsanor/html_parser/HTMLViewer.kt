@@ -43,9 +43,8 @@ fun HTMLViewer(
     html: String,
     modifier: Modifier = Modifier,
 ) {
-    // The parse is keyed on nothing, so it runs once per call site; a later, different html value
-    // keeps showing the first parse.
-    val htmlComponents = remember { HTMLParser().parse(html) }
+    // The parse is keyed on html, so it runs again whenever a different html value is passed.
+    val htmlComponents = remember(html) { HTMLParser().parse(html) }
 
     LazyColumn(
         modifier = modifier.padding(16.dp),
