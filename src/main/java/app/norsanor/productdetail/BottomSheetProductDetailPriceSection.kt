@@ -62,7 +62,7 @@ private class BottomSheetProductDetailPriceSection(
         // must still be non-null at tap time.
         ProductDetailPriceRow(
             uiState.selectedVariant!!,
-            uiState.isInWishList(),
+            uiState.isInWishList,
             { toggleWishlist(it, uiState.product!!) }
         )
     }
