@@ -212,7 +212,9 @@ class ProductDetailViewModel @Inject constructor(
                         updateSellingPlans()
                     }
                 }
-                is Resource.Error -> {}
+                is Resource.Error -> {
+                    _uiState.update { it.copy(message = UiMessage(productResponse.message ?: "")) }
+                }
             }
         }
     }
