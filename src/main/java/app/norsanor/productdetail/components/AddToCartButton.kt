@@ -79,7 +79,7 @@ fun AddToCartButton(
         VariantState.IN_STOCK -> {
             // This state lives only while this branch is composed. Moving to another state, such
             // as LOADING, drops it, and the quantity starts again at 1.
-            var quantity by remember { mutableIntStateOf(1) }
+            var quantity by remember(variant) { mutableIntStateOf(1) }
 
             Row(
                 modifier = modifier,
