@@ -29,9 +29,8 @@ fun RadioVariantsRow(
     modifier: Modifier = Modifier
 ) {
     val currentDesign = LocalNorsaNorDesign.current
-    // Computed once, so a design theme change after the first composition does not change the
-    // shape.
-    val shape = remember {
+    // Recomputed when the design theme changes, so the shape follows the current theme.
+    val shape = remember(currentDesign.theme) {
         if (currentDesign.theme == DesignTheme.Rounded) CircleShape else RectangleShape
     }
     LazyRow(
