@@ -41,7 +41,7 @@ class InfiniteOptionsState {
             option.variantOptionItems.forEach { variantOptionItem ->
                 index++
                 if (variantOptionItem.required) {
-                    val selectedOption = _optionsState.value[variantOptionItem.cartLabel]
+                    val selectedOption = _optionsState.value[variantOptionItem.cartLabel.orEmpty()]
                     // Any OptionValue counts as filled. Only text entries are checked for blank
                     // content.
                     when (selectedOption) {
