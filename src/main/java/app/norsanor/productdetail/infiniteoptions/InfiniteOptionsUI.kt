@@ -50,7 +50,7 @@ fun VariantOption(
         VariantOptionType.Radio -> {
             RadioVariantsRow(
                 optionValues = item.optionValues,
-                value = (selectedOptions[item.cartLabel] as? SelectedInfiniteOption.OptionValue)?.value,
+                value = (selectedOptions[item.cartLabel ?: ""] as? SelectedInfiniteOption.OptionValue)?.value,
                 onSelected = { clickedValue ->
                     state.updateOption(
                         item.cartLabel ?: "",
@@ -63,7 +63,7 @@ fun VariantOption(
         VariantOptionType.Swatch -> {
             SwatchesVariantsRow(
                 optionValues = item.optionValues,
-                currentSelectedOption = (selectedOptions[item.cartLabel] as? SelectedInfiniteOption.OptionValue)?.value,
+                currentSelectedOption = (selectedOptions[item.cartLabel ?: ""] as? SelectedInfiniteOption.OptionValue)?.value,
                 onSelected = { clickedValue ->
                     state.updateOption(
                         item.cartLabel ?: "",
@@ -77,7 +77,7 @@ fun VariantOption(
         VariantOptionType.DropDown -> {
             DropDownVariantsUI(
                 optionValues = item.optionValues,
-                value = (selectedOptions[item.cartLabel] as? SelectedInfiniteOption.OptionValue)?.value,
+                value = (selectedOptions[item.cartLabel ?: ""] as? SelectedInfiniteOption.OptionValue)?.value,
                 onSelected = { clickedValue ->
                     state.updateOption(
                         item.cartLabel ?: "",
@@ -94,13 +94,15 @@ fun VariantOption(
             // Until the state holds text for this label, the field shows the default value, or
             // empty text if there is none.
             val currentText =
-                (selectedOptions[item.cartLabel] as? SelectedInfiniteOption.TextInput)?.text
+                (selectedOptions[item.cartLabel ?: ""] as? SelectedInfiniteOption.TextInput)?.text
                     ?: textInput.defaultValue ?: ""
             // Writes a non-blank default into the state so that validation treats it as filled
             // even if the user never edits the field. Without this, validateVariantSelection would
             // find null and fail.
             LaunchedEffect(Unit) {
-                if (!textInput.defaultValue.isNullOrBlank()) {
+                if (!textInput.defaultValue.isNullOrBlank() &&
+                    selectedOptions[item.cartLabel ?: ""] !is SelectedInfiniteOption.TextInput
+                ) {
                     state.updateOption(
                         item.cartLabel ?: "",
                         SelectedInfiniteOption.TextInput(textInput.defaultValue.toString())
@@ -125,10 +127,12 @@ fun VariantOption(
             val numberInput = item.optionType as VariantOptionType.NumberInput
             // Numbers are stored as TextInput, so validation applies the same blank check to them.
             val currentNumber =
-                (selectedOptions[item.cartLabel] as? SelectedInfiniteOption.TextInput)?.text
+                (selectedOptions[item.cartLabel ?: ""] as? SelectedInfiniteOption.TextInput)?.text
                     ?: numberInput.defaultValue ?: ""
             LaunchedEffect(Unit) {
-                if (!numberInput.defaultValue.isNullOrBlank()) {
+                if (!numberInput.defaultValue.isNullOrBlank() &&
+                    selectedOptions[item.cartLabel ?: ""] !is SelectedInfiniteOption.TextInput
+                ) {
                     state.updateOption(
                         item.cartLabel ?: "",
                         SelectedInfiniteOption.TextInput(numberInput.defaultValue.toString())
