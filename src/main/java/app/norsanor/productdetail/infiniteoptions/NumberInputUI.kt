@@ -69,7 +69,7 @@ fun NumberInputUI(
     OutlinedTextField(
         value = text,
         onValueChange = onTextChange,
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(16.dp),
         isError = error,
