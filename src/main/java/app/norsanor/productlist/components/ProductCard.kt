@@ -175,9 +175,9 @@ fun FavouriteButton(
 
 @Composable
 fun ProductPriceRow(product: Product, modifier: Modifier = Modifier) {
-    val compareAtPriceAvailable = remember { product.isComparePriceAvailable() }
-    val displayPrice = remember { product.displayPrice(true) }
-    val displayCompareAtPrice = remember { product.displayCompareAtPrice(true) }
+    val compareAtPriceAvailable = remember(product) { product.isComparePriceAvailable() }
+    val displayPrice = remember(product) { product.displayPrice(true) }
+    val displayCompareAtPrice = remember(product) { product.displayCompareAtPrice(true) }
 
     Column(modifier = modifier.padding(top = 8.dp)) {
         Text(
