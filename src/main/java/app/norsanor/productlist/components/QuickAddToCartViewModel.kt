@@ -116,7 +116,7 @@ class QuickAddToCartViewModel @Inject constructor(
             // This keeps collecting until the next check replaces it; a null emission leaves the
             // button state unchanged.
             subscriptionRepository.getProduct(productVariant.id.orEmpty()).collectLatest { subscription ->
-                if (subscription != null) {
+                if (subscription != null && !productVariant.availableForSale) {
                     _uiState.update {
                         it.copy(buttonState = AddToCartButtonState.NOTIFICATION_SET)
                     }
