@@ -253,19 +253,20 @@ fun ExpandableHeading(
     modifier: Modifier = Modifier,
 ) {
     // Remembered without a key, so the state is built once from the first value of expanded. Its
-    // target is set to the opposite value so a transition is already running on first composition.
-    val expandedState = remember { MutableTransitionState(expanded).apply { targetState = !expanded } }
+    // target is updated on every composition so a change of expanded starts a transition.
+    val expandedState = remember { MutableTransitionState(expanded) }
+    expandedState.targetState = expanded
     val animationTransition = rememberTransition(expandedState, label = "transition")
-    // The arrow angle follows the expanded flag, not the transition state
+    // The arrow angle follows the transition state
     val arrowRotationDegree by animationTransition.animateFloat(
         {
             tween(300)
         },
         label = "rotationDegreeTransition",
     ) {
-        // The angle is read from the expanded parameter: 90 degrees turns the right-pointing
+        // The angle is read from the transition state: 90 degrees turns the right-pointing
         // chevron downward when open, 0 leaves it pointing right when closed.
-        if (expanded) 90f else 0f
+        if (it) 90f else 0f
     }
 
     Column(modifier) {
