@@ -15,7 +15,7 @@ class SearchState(
 ) {
     var query by mutableStateOf(query)
     var focused by mutableStateOf(focused)
-    private var searchResults by mutableStateOf(searchResults)
+    var searchResults by mutableStateOf(searchResults)
     /**
      * An empty query is checked first, so results only matter once text is entered. Reading the
      * query, focus and results state makes callers recompose.
