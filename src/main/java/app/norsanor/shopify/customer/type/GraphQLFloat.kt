@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.CustomScalarType
 public class GraphQLFloat {
   public companion object {
     /**
-     * Maps the GraphQL Float scalar to the Kotlin type kotlin.Float.
+     * Maps the GraphQL Float scalar to the Kotlin type kotlin.Double.
      */
-    public val type: CustomScalarType = CustomScalarType("Float", "kotlin.Float")
+    public val type: CustomScalarType = CustomScalarType("Float", "kotlin.Double")
   }
 }
