@@ -102,7 +102,7 @@ class Auth(
 
     fun getLogoutUrl(idToken: String) = URLBuilder(
         protocol = URLProtocol.HTTPS,
-        host = "shopify.com/$shopId/auth/oauth/authorize",
+        host = "shopify.com/$shopId/auth/logout",
         parameters = parameters {
             append("id_token_hint", idToken)
         }
