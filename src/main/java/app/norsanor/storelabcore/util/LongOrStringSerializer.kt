@@ -36,10 +36,10 @@ class LongOrStringSerializer : KSerializer<LongOrString> {
         val element = (decoder as JsonDecoder).decodeJsonElement()
         return when {
             element is JsonPrimitive -> {
-                // Both branches yield StringValue, so 42 and "42" decode to the same
-                // StringValue("42"); a number such as 1.5 fails in element.long.
+                // A string yields StringValue and a number yields LongValue, so 42 and "42"
+                // decode differently; a number such as 1.5 fails in element.long.
                 if (element.isString) LongOrString.StringValue(element.content)
-                else LongOrString.StringValue(element.long.toString()) // numbers are kept as strings too
+                else LongOrString.LongValue(element.long) // numbers stay numeric
             }
             else -> throw SerializationException("Expected a JsonPrimitive but found: $element")
         }
