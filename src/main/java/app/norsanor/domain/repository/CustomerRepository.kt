@@ -37,7 +37,7 @@ interface CustomerRepository {
         phone: String?
     ): Resource<Customer>
 
-    suspend fun fetchCustomerAddresses(accessToken: String, limit: Int, cursor: String): Resource<Customer>
+    suspend fun fetchCustomerAddresses(accessToken: String, limit: Int, cursor: String?): Resource<Customer>
 
     suspend fun createCustomerAddress(accessToken: String, address: ShippingAddress): Resource<CustomerAddressPayload>
 

@@ -117,7 +117,7 @@ internal class LatestCustomerOrderIdQuery(private val accessToken: String) : Sto
  */
 internal class CustomerAddressesDefinition(
     private val limit: Int,
-    private val cursor: String
+    private val cursor: String?
 ) : Storefront.CustomerQueryDefinition {
     override fun define(customer: Storefront.CustomerQuery) {
         customerFragment.define(customer)

@@ -136,7 +136,7 @@ class CustomerRepositoryImpl @Inject constructor(
     override suspend fun fetchCustomerAddresses(
         accessToken: String,
         limit: Int,
-        cursor: String
+        cursor: String?
     ): Resource<Customer> {
         val storeLanguage = dataStoreManager.storeLanguage.first()
         val storeCountry = dataStoreManager.getStoreCountry().first()
