@@ -282,8 +282,8 @@ private fun CartItemsView(
                     onDeleteItem(item.variantId)
                     openDialog.value = false
                 },
-                negativeButtonLabel = stringResource(R.string.yes),
-                positiveButtonLabel = stringResource(R.string.cancel),
+                confirmButtonLabel = stringResource(R.string.yes),
+                dismissButtonLabel = stringResource(R.string.cancel),
                 title = stringResource(R.string.are_you_sure),
                 message = stringResource(R.string.remove_product_product_title, item.productTitle)
             )

@@ -133,8 +133,8 @@ private fun WishlistItemsView(
                     onDeleteItem(wishlist)
                     setShowDialog(false)
                 },
-                negativeButtonLabel = stringResource(R.string.yes),
-                positiveButtonLabel = stringResource(R.string.cancel),
+                confirmButtonLabel = stringResource(R.string.yes),
+                dismissButtonLabel = stringResource(R.string.cancel),
                 title = stringResource(R.string.are_you_sure),
                 message = stringResource(R.string.remove_product_product_title, wishlist.productTitle)
             )

@@ -11,8 +11,8 @@ import androidx.compose.ui.res.stringResource
 import app.norsanor.resources.R
 
 /**
- * Asks before an action. The confirm button carries [negativeButtonLabel], as it names the
- * destructive action (e.g. "Delete"); [positiveButtonLabel] backs out. Nothing is drawn while
+ * Asks before an action. The confirm button carries [confirmButtonLabel], which names the action
+ * (e.g. "Delete"); the dismiss button, [dismissButtonLabel], backs out. Nothing is drawn while
  * [show] is false.
  */
 @Composable
@@ -20,8 +20,8 @@ fun ConfirmAlertDialog(
     show: Boolean,
     onDismissRequest: () -> Unit,
     onConfirm: () -> Unit,
-    negativeButtonLabel: String,
-    positiveButtonLabel: String,
+    confirmButtonLabel: String,
+    dismissButtonLabel: String,
     title: String,
     message: String,
 ) {
@@ -29,10 +29,10 @@ fun ConfirmAlertDialog(
     AlertDialog(
         onDismissRequest = onDismissRequest,
         confirmButton = {
-            TextButton(onClick = onConfirm) { Text(negativeButtonLabel) }
+            TextButton(onClick = onConfirm) { Text(confirmButtonLabel) }
         },
         dismissButton = {
-            TextButton(onClick = onDismissRequest) { Text(positiveButtonLabel) }
+            TextButton(onClick = onDismissRequest) { Text(dismissButtonLabel) }
         },
         title = { Text(title) },
         text = { Text(message) },

@@ -195,8 +195,8 @@ fun AccountScreen(
                 show = showDialog,
                 title = title,
                 message = description,
-                negativeButtonLabel = stringResource(R.string.ok),
-                positiveButtonLabel = stringResource(com.maxkeppeler.sheets.core.R.string.cancel),
+                confirmButtonLabel = stringResource(R.string.ok),
+                dismissButtonLabel = stringResource(com.maxkeppeler.sheets.core.R.string.cancel),
                 onDismissRequest = {
                     showDialog = false
                 },

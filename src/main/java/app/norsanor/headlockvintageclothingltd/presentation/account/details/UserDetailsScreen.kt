@@ -68,8 +68,8 @@ fun UserDetailsScreen(
                 showBackDialog = false
                 navigateUp()
             },
-            negativeButtonLabel = stringResource(id = R.string.action_delete),
-            positiveButtonLabel = stringResource(id = com.maxkeppeler.sheets.core.R.string.cancel),
+            confirmButtonLabel = stringResource(id = R.string.action_delete),
+            dismissButtonLabel = stringResource(id = com.maxkeppeler.sheets.core.R.string.cancel),
             title = stringResource(id = R.string.unsaved_changes_title),
             message = stringResource(id = R.string.unsaved_changes_message),
         )
@@ -254,8 +254,8 @@ fun UserDetails(
                 onConfirm = {
                     viewModel.onEvent(UserUpdateEvent.Delete)
                 },
-                negativeButtonLabel = stringResource(id = R.string.action_delete),
-                positiveButtonLabel = stringResource(id = com.maxkeppeler.sheets.core.R.string.cancel),
+                confirmButtonLabel = stringResource(id = R.string.action_delete),
+                dismissButtonLabel = stringResource(id = com.maxkeppeler.sheets.core.R.string.cancel),
                 title = stringResource(id = R.string.delete_account),
                 message = stringResource(id = R.string.action_delete_account)
             )
