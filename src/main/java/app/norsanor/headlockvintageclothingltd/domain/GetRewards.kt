@@ -56,7 +56,7 @@ class GetRewards @Inject constructor(
         }
         // Fallback to the generic error string resource when no message is available
         uiMessageManager?.emitMessage(
-            UiMessage(message ?: resourceProvider.getString(2131886540))
+            UiMessage(message ?: resourceProvider.getString(R.string.something_went_wrong))
         )
         return null
     }

@@ -48,6 +48,7 @@ import app.norsanor.common.mapper.navigationTitleText
 import app.norsanor.common.theme.NorsaNorTheme
 import app.norsanor.common.theme.LocalNorsaNorDesign
 import app.norsanor.common.utils.intentForUrl
+import app.norsanor.headlockvintageclothingltd.BuildConfig
 import app.norsanor.headlockvintageclothingltd.presentation.components.NavigateBackWithActionsAppBar
 import app.norsanor.resources.R
 import com.onesignal.OneSignal
@@ -182,7 +183,7 @@ internal fun VersionInfo() {
     val context = LocalContext.current
 
     Text(
-        text = "v2.5.4 (10105100)",
+        text = "v${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE})",
         style = TextStyle(color = Color(design.colours.navigationTitleText())),
         modifier = Modifier
             .padding(8.dp)

@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.norsanor.common.theme.NorsaNorOrange
+import app.norsanor.headlockvintageclothingltd.BuildConfig
 import app.norsanor.headlockvintageclothingltd.R
 import app.norsanor.headlockvintageclothingltd.presentation.MainActivity
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -257,7 +258,7 @@ fun SplashScreenContent(
         }
         Spacer(Modifier.weight(1f))
         Text(
-            text = stringResource(id = app.norsanor.resources.R.string.norsanor_version, "2.5.4", 10105100),
+            text = stringResource(id = app.norsanor.resources.R.string.norsanor_version, BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE),
             modifier = Modifier.padding(bottom = 64.dp),
             color = Color.LightGray,
             style = TextStyle(

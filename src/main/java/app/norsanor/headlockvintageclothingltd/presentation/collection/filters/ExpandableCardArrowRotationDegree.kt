@@ -11,5 +11,5 @@ private object ExpandableCardArrowRotationDegree {
      */
     @Composable
     operator fun Transition.Segment<Boolean>.invoke(): FiniteAnimationSpec<Float> =
-        tween<Float>(300)
+        tween<Float>(EXPAND_ANIMATION_DURATION)
 }
