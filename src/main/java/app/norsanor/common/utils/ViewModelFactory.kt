@@ -35,7 +35,7 @@ inline fun <reified VM : ViewModel> hiltViewModel(key: String): VM {
     }
     // Owners without default extras get an empty set instead of failing.
     val defaultExtras = if (owner is HasDefaultViewModelProviderFactory) {
-        (owner as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras
+        owner.defaultViewModelCreationExtras
     } else {
         CreationExtras.Empty // Use if the default extras are not available
     }

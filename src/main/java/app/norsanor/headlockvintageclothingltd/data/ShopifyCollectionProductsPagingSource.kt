@@ -4,7 +4,6 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.norsanor.domain.interactor.products.AppendReviews
 import app.norsanor.domain.model.shopify.Product
-import app.norsanor.domain.model.shopify.ProductsResult
 import app.norsanor.domain.repository.ProductRepository
 import app.norsanor.storelabcore.filters.model.SortOption
 
@@ -29,7 +28,7 @@ class ShopifyCollectionProductsPagingSource(
                 repository.getProductsByCollectionID(sortBy = sort, cursor = cursor, collectionId = collectionId)
             } else
                 repository.searchProducts(sortBy = sort, cursor = cursor, query = query)
-            val productResponse = data.data as ProductsResult?
+            val productResponse = data.data
             cursor = productResponse?.cursor
             // The end is detected only when a page returns no products, so one extra request is
             // always made.

@@ -2,7 +2,6 @@ package app.norsanor.headlockvintageclothingltd.domain
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import androidx.paging.PagingSource
 
 import app.norsanor.domain.NorsaNorCoreManager
 import app.norsanor.domain.interactor.products.AppendReviews
@@ -58,7 +57,7 @@ class GetCollectionProducts @Inject constructor(
                         sort = sortBy,
                         collectionId = collection?.id,
                         query = query
-                    ) as PagingSource<Int, Product>
+                    )
                 } else {
                     KmpCollectionProductsPagingSource(
                         productRepository,
@@ -68,7 +67,7 @@ class GetCollectionProducts @Inject constructor(
                         query = query,
                         sortBy = sortBy,
                         filterRequests = filterRequests
-                    ) as PagingSource<Int, Product>
+                    )
                 }
             }
         )

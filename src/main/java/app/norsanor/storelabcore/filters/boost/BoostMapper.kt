@@ -6,23 +6,23 @@ import app.norsanor.storelabcore.util.LongOrString
 
 internal fun BoostDto.Filter.toFilters(): List<Filters> {
     // Each Boost filter option becomes one Filters entry.
-    return options.map { value ->
+    return options.map { option ->
         Filters(
-            id = value.filterOptionId,
-            title = value.label,
-            options = value.values?.data?.map {
+            id = option.filterOptionId,
+            title = option.label,
+            options = option.values?.data?.map {
                 val key = it.key
                 print(key)
                 // Turns the key into text, e.g. LongValue 42 gives "42"; any other key type gives
                 // "".
                 val value: String =
-                    when (it.key) {
+                    when (key) {
                         is LongOrString.LongValue -> {
-                            (it.key as LongOrString.LongValue).value.toString()
+                            key.value.toString()
                         }
 
                         is LongOrString.StringValue -> {
-                            (it.key as LongOrString.StringValue).value
+                            key.value
                         }
 
                         else -> {
@@ -39,7 +39,7 @@ internal fun BoostDto.Filter.toFilters(): List<Filters> {
                     to = it.max
                 )
             } ?: emptyList(),
-            type = if (value.displayType == "range") FilterOptionsType.SLIDER else FilterOptionsType.SELECT
+            type = if (option.displayType == "range") FilterOptionsType.SLIDER else FilterOptionsType.SELECT
         )
 
     }
