@@ -189,11 +189,11 @@ internal class ShopifyIntegrationsLoader(
 
         val list = mutableListOf<CheckoutIntegration>()
         if (tacCheckbox != null) {
-            val text = tacCheckbox.getJsonValue("link")
-            val link = tacCheckbox.getJsonValue("text")
+            val link = tacCheckbox.getJsonValue("link")
+            val text = tacCheckbox.getJsonValue("text")
             list += TermsCheckbox(
-                link = text,
-                text = link,
+                link = link,
+                text = text,
             )
         }
 
@@ -292,11 +292,11 @@ internal class ShopifyIntegrationsLoader(
      * auth is built.
      */
     private fun getHeadless(result: JsonObject): HeadlessIntegration? {
-        val accountDomain = result["shopify_headless"]
-        if (accountDomain != null) {
+        val shopifyHeadless = result["shopify_headless"]
+        if (shopifyHeadless != null) {
             // This client_id comes from the JSON and shadows the loader's clientId property. It is
             // a different value from the NorsaNor client ID.
-            val clientId = accountDomain.getJsonValue("client_id")
+            val clientId = shopifyHeadless.getJsonValue("client_id")
             return HeadlessIntegration(
                 clientId = clientId,
             )

@@ -146,7 +146,7 @@ class AnalyticsRepositoryImpl @Inject constructor(
         // map is simply left out.
         notificationData?.let {
             it[SLAnalytics.Parameter.promotion_id]?.let { id -> attributes[SLAnalytics.Parameter.aclid] = id  }
-            it[SLAnalytics.Parameter.promotion_name]?.let { id -> attributes[SLAnalytics.Parameter.campaign] = id  }
+            it[SLAnalytics.Parameter.promotion_name]?.let { name -> attributes[SLAnalytics.Parameter.campaign] = name  }
         }
 
         // Track the source of the app open

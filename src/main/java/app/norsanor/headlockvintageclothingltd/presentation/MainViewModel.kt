@@ -148,8 +148,8 @@ class MainViewModel @Inject constructor(
         // Try each candidate in order
         val candidates = listOf(appLanguage, systemLanguage, preferredLang)
 
-        val resolvedLang = candidates.firstOrNull { candiate ->
-            candiate in listOfSupportedLanguages
+        val resolvedLang = candidates.firstOrNull { candidate ->
+            candidate in listOfSupportedLanguages
         }?: listOfSupportedLanguages.first()
 
         return resolvedLang

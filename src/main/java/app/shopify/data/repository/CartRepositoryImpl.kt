@@ -59,8 +59,8 @@ class CartRepositoryImpl @Inject constructor(
             val lineItem = Storefront.CartLineInput(ID(variantId)).apply {
                 // Each map entry becomes one line attribute, key to value. An empty map sends an
                 // empty attribute list.
-                setAttributes(attributes.map { map ->
-                    Storefront.AttributeInput(map.key, map.value)
+                setAttributes(attributes.map { entry ->
+                    Storefront.AttributeInput(entry.key, entry.value)
                 })
                 setQuantity(quantity)
 

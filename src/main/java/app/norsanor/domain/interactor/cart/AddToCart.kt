@@ -71,7 +71,7 @@ class AddToCart @Inject constructor(
             }
         } else {
             // No cart stored yet: create a new one holding this item.
-            val optionsState_ = optionsState.mapValues { entry ->
+            val attributes = optionsState.mapValues { entry ->
                 when (val option = entry.value) {
                     is SelectedInfiniteOption.OptionValue -> {
                         option.value.label
@@ -88,7 +88,7 @@ class AddToCart @Inject constructor(
                 quantity,
                 variantId,
                 sellingPlanId,
-                optionsState_,
+                attributes,
                 optionsState
             )
             when (result) {

@@ -35,10 +35,10 @@ internal fun InfiniteOptionsDto.toVariantOptions()= VariantOption (
                 "select" -> VariantOptionType.DropDown
                 else -> null
             },
-            optionValues = input.values?.map { opV ->
+            optionValues = input.values?.map { inputValue ->
                 VariantOption.OptionItem.OptionValue(
-                    label = opV.label,
-                    variant = opV.variant?.data?.getOrNull(0)?.let {
+                    label = inputValue.label,
+                    variant = inputValue.variant?.data?.getOrNull(0)?.let {
                         // Only the first entry of the variant data is used. A missing title or
                         // handle becomes an empty string.
                         VariantOption.OptionItem.OptionValue.OptionVariant(
@@ -47,11 +47,11 @@ internal fun InfiniteOptionsDto.toVariantOptions()= VariantOption (
                             variantHandle = it?.handle ?: ""
                         )
                     },
-                    swatch = opV.swatch?.let {
+                    swatch = inputValue.swatch?.let {
                         // A swatch is built only when the value carries one.
                         VariantOption.OptionItem.OptionValue.OptionSwatch(
-                            swatchType = opV.swatch.type,
-                            value = opV.swatch.value
+                            swatchType = inputValue.swatch.type,
+                            value = inputValue.swatch.value
                         )
                     }
                 )

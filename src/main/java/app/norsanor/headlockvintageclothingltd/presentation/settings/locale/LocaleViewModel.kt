@@ -60,15 +60,15 @@ class LocaleViewModel @Inject constructor(
             dataStoreManager.storeCurrencyName,
             dataStoreManager.storeLanguage
         ) {
-            s1,
-            s2,
-            s3,
-            s4 ->
+            country,
+            currencySymbol,
+            currencyName,
+            language ->
             LocaleState(
-                country = s1,
-                currencySymbol = s2,
-                currencyName = s3,
-                language = s4,
+                country = country,
+                currencySymbol = currencySymbol,
+                currencyName = currencyName,
+                language = language,
                 localisation = localisationInfo
             )
         }
