@@ -103,8 +103,8 @@ internal fun CartScreen(
 
     // Theme colors are read here because the effect block is not composable and cannot read them.
     // They become ARGB ints for SheetColor.SRGB.
-    val bg = NorsaNorTheme.colors.navigationBackground.toArgb()
-    val text = NorsaNorTheme.colors.navigationTitleText.toArgb()
+    val backgroundColor = NorsaNorTheme.colors.navigationBackground.toArgb()
+    val textColor = NorsaNorTheme.colors.navigationTitleText.toArgb()
     val accent = NorsaNorTheme.colors.accentColor.toArgb()
 
     // Keyed on Unit, so this runs once each time the screen enters composition, not on
@@ -113,12 +113,12 @@ internal fun CartScreen(
     LaunchedEffect(Unit) {
         model.logViewCartEvent()
 
-        ShopifyCheckoutSheetKit.configure { c ->
-            c.colorScheme = ColorScheme.Web(
+        ShopifyCheckoutSheetKit.configure { config ->
+            config.colorScheme = ColorScheme.Web(
                 Colors(
-                    SheetColor.SRGB(bg),
-                    SheetColor.SRGB(bg),
-                    SheetColor.SRGB(text),
+                    SheetColor.SRGB(backgroundColor),
+                    SheetColor.SRGB(backgroundColor),
+                    SheetColor.SRGB(textColor),
                     SheetColor.SRGB(accent),
                 )
             )

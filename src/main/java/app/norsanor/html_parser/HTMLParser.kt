@@ -94,7 +94,7 @@ internal class HTMLParser {
                     parseChildNodes(
                         element = element,
                         textStyle = textStyleItalic.merge(usedTextStyles),
-                        click = link
+                        link = link
                     )
                 )
                 return elements
@@ -105,7 +105,7 @@ internal class HTMLParser {
                     parseChildNodes(
                         element = element,
                         textStyle = textStyleBold.merge(usedTextStyles),
-                        click = link
+                        link = link
                     )
                 )
                 return elements
@@ -117,7 +117,7 @@ internal class HTMLParser {
                     parseChildNodes(
                         element = element,
                         textStyle = textStyleHyperLink.merge(usedTextStyles),
-                        click = element.attr("href")
+                        link = element.attr("href")
                     )
                 )
                 return elements
@@ -134,7 +134,7 @@ internal class HTMLParser {
                 elements.add(
                     ParsedHTML.Paragraph(
                         elements = parseChildNodes(
-                            element, textStyle = usedTextStyles, click = link
+                            element, textStyle = usedTextStyles, link = link
                         )
                     )
                 )
@@ -218,7 +218,7 @@ internal class HTMLParser {
 
     private fun parseChildNodes(
         element: Element,
-        textStyle: TextStyle? = null, click: String? = null
+        textStyle: TextStyle? = null, link: String? = null
     ): List<ParsedHTML> {
 
         val elements = mutableListOf<ParsedHTML?>()
@@ -231,13 +231,13 @@ internal class HTMLParser {
                         ParsedHTML.TextElement(
                             childNode.text(),
                             TextStyle().merge(textStyle),
-                            link = click
+                            link = link
                         )
                     )
                 }
 
                 is Element -> {
-                    elements.addAll(parseElement(childNode, textStyle, click))
+                    elements.addAll(parseElement(childNode, textStyle, link))
                 }
             }
         }

@@ -103,9 +103,9 @@ fun RenderElements(element: ParsedHTML, modifier: Modifier = Modifier) {
             Column(
                 modifier = Modifier.padding(start = 8.dp)
             ) {
-                element.getAnnotatedList().forEach { annotatedString ->
+                element.getAnnotatedList().forEach { item ->
                     Text(
-                        text = annotatedString,
+                        text = item,
                         style = element.style
                     )
                 }
@@ -147,8 +147,8 @@ fun RenderElements(element: ParsedHTML, modifier: Modifier = Modifier) {
     }
 
     if (showWebView) {
-        url?.let { _url ->
-            OpenURL(url = _url)
+        url?.let { link ->
+            OpenURL(url = link)
             // OpenURL is composed for a single frame, then the flag is cleared. url stays set, so
             // a later click on the same link sets the flag again and reopens it.
             LaunchedEffect(Unit) { showWebView = false }
@@ -215,7 +215,7 @@ fun ClickableAnnotatedText(
 
     // start and end both equal the tap offset, so only URL annotations covering that character
     // match. If several match, the first wins. A tap outside any link does nothing.
-    val _onClick: (Int) -> Unit = remember(annotatedString, onClick) {
+    val onTextClick: (Int) -> Unit = remember(annotatedString, onClick) {
         { offset ->
             annotatedString.getStringAnnotations(tag = "URL", start = offset, end = offset)
                 .firstOrNull()?.let { annotation ->
@@ -227,7 +227,7 @@ fun ClickableAnnotatedText(
     ClickableText(
         text = annotatedString,
         modifier = modifier.fillMaxWidth(),
-        onClick = _onClick
+        onClick = onTextClick
     )
 }
 

@@ -57,7 +57,7 @@ import app.norsanor.productdetail.infiniteoptions.VariantOption
 import app.norsanor.productdetail.recommendations.RecommendedProductsUI
 import app.norsanor.productdetail.subscriptions.ProductSubscriptionSection
 import app.norsanor.productdetail.subscriptions.SubscriptionState
-import app.norsanor.resources.R as Resources
+import app.norsanor.resources.R
 import app.norsanor.storelabcore.Platform
 import app.norsanor.storelabcore.variantOptions.model.VariantOption as StoreVariantOption
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -175,7 +175,7 @@ fun BottomSheetProductDetail(navigateUp: () -> Unit,
             navigateUp()
             ToastManager.showToast(
                 context,
-                context.getString(Resources.string.info_item_added_to_cart)
+                context.getString(R.string.info_item_added_to_cart)
             )
         }
     }
@@ -460,7 +460,7 @@ fun ProductMetaSection(
         HorizontalDivider(thickness = 6.dp, color = Color.LightGray.copy(alpha = 0.2f))
         // The caller shows the reviews row only when the reviews integration has reviews of the product.
         if (showReviews) {
-            InfoRow(stringResource(Resources.string.product_reviews), onClick = {
+            InfoRow(stringResource(R.string.product_reviews), onClick = {
                 val variant = product.variants.firstOrNull() ?: return@InfoRow
                 // Reviews are keyed by SKU when there is one, otherwise by variant id
                 if (!variant.sku.isNullOrEmpty()) {

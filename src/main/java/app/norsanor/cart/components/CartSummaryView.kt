@@ -39,7 +39,7 @@ public fun CartSummaryView(
   // The link callback runs outside composition, so the context is captured here to start the
   // browser intent later.
   val context = LocalContext.current
-  val savedHeight = LocalNorsaNorDesign.current
+  val design = LocalNorsaNorDesign.current
   // Agreement starts unchecked and is kept across recompositions, so checkout stays disabled until
   // the user ticks the checkbox.
   val isTermsAgreed: MutableState<Boolean> = remember { mutableStateOf(false) }
@@ -74,10 +74,10 @@ public fun CartSummaryView(
       if (termsAndConditions != null) {
         TermsAndConditions(
           termsAndConditions = termsAndConditions,
-          showTerms = { `it`: String ->
-             ContextCompat.startActivity(context, intentForUrl(`it`), null) },
-          termsChecked = { `it`: Boolean ->
-             isTermsAgreed.value = it })
+          showTerms = { url: String ->
+             ContextCompat.startActivity(context, intentForUrl(url), null) },
+          termsChecked = { checked: Boolean ->
+             isTermsAgreed.value = checked })
       }
       Row(
         horizontalArrangement = Arrangement.Start,
@@ -87,7 +87,7 @@ public fun CartSummaryView(
         // while the agreement state is true. Both the total row and this button stay visible
         // either way.
         CustomButton(
-          design = savedHeight.buttons,
+          design = design.buttons,
           text = stringResource(R.string.checkout),
           onClick = onCheckOut,
           modifier = Modifier.weight(0.8f).height(55.dp).padding(4.dp),

@@ -106,24 +106,24 @@ fun CustomImage(
 ) {
     // Starts true so the spinner shows until the request ends. Success and error both clear it, so
     // a failed load shows the placeholder without a spinner.
-    var isIconLoading by remember { mutableStateOf(true) }
+    var isImageLoading by remember { mutableStateOf(true) }
     Surface(
         shape = shape, color = Color.Transparent
     ) {
-        val internet = LocalContext.current
+        val context = LocalContext.current
         // Default overlay: an unsized Box with no background draws nothing.
         var overlayModifier = Modifier.alpha(1f)
 
         AsyncImage(
-            model = ImageRequest.Builder(internet).data(imageUrl).crossfade(500)
+            model = ImageRequest.Builder(context).data(imageUrl).crossfade(500)
                 .build(),
             modifier = modifier
                 .fillMaxSize()
                 .testTag("SLImage"),
             contentDescription = contentDescription,
             error = painterResource(R.drawable.placeholder_image),
-            onSuccess = { isIconLoading = false },
-            onError = { isIconLoading = false },
+            onSuccess = { isImageLoading = false },
+            onError = { isImageLoading = false },
             alignment = alignment,
             contentScale = contentScale,
         )
@@ -145,7 +145,7 @@ fun CustomImage(
         Box(
             modifier = overlayModifier
         )
-        if (isIconLoading) {
+        if (isImageLoading) {
             CircularProgress(modifier = Modifier.fillMaxSize())
         }
     }

@@ -111,13 +111,13 @@ fun BottomOverlayContent(
 
 @Composable
 private fun getBottomOverlayBackgroundColor(): Color {
-    val design = LocalNorsaNorDesign.current.colours
+    val colours = LocalNorsaNorDesign.current.colours
     // White and Accent themes share the primary colour, and Bold uses the accent colour.
-    return when (design.theme) {
+    return when (colours.theme) {
         app.norsanor.domain.model.norsanor.design.ColoursTheme.White,
-        app.norsanor.domain.model.norsanor.design.ColoursTheme.Accent -> Color(primaryColor(design.palette))
+        app.norsanor.domain.model.norsanor.design.ColoursTheme.Accent -> Color(primaryColor(colours.palette))
 
-        app.norsanor.domain.model.norsanor.design.ColoursTheme.Bold -> Color(accentColour(design.palette))
+        app.norsanor.domain.model.norsanor.design.ColoursTheme.Bold -> Color(accentColour(colours.palette))
         app.norsanor.domain.model.norsanor.design.ColoursTheme.Black -> Color.Black
     }
 }

@@ -172,11 +172,11 @@ fun ImageWithTextOverlay(
                     val alpha2 = visibleHeight / item.size.toFloat()
                     // Negative total, so offsetX runs from -10% of the size up to 0, e.g. -80,
                     // then -60 at fraction 0.25.
-                    val totalUpShift = -(0.1 * item.size).roundToInt()
+                    val totalLeftShift = -(0.1 * item.size).roundToInt()
                     if (alpha2 < 1.0f) {
                         // no alpha so we can simulate alpha using offset
-                        val shift = (alpha2 * totalUpShift).roundToInt()
-                        offsetX.intValue = totalUpShift - shift
+                        val shift = (alpha2 * totalLeftShift).roundToInt()
+                        offsetX.intValue = totalLeftShift - shift
                     } else {
                         offsetX.intValue = 0
                     }

@@ -47,8 +47,8 @@ import app.norsanor.domain.model.norsanor.homepage.Video
 @Composable
 fun VideoPlayer(video: Video, modifier: Modifier = Modifier) {
     val context = LocalContext.current
-    val mLifeCycleOwner = LocalLifecycleOwner.current
-    val lifecycle = mLifeCycleOwner.lifecycle
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val lifecycle = lifecycleOwner.lifecycle
     // System resources give the whole display size, not the size of this composable.
     val height = Resources.getSystem().displayMetrics.heightPixels
     val width = Resources.getSystem().displayMetrics.widthPixels

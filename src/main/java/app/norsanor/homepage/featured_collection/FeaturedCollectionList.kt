@@ -111,7 +111,7 @@ fun FeaturedCollectionContent(
     featuredCollection: FeaturedCollection,
     openCollections: () -> Unit,
     openProduct: (index: Int, product: Product) -> Unit,
-    toggleWishlist: (boolean: Boolean, product: Product) -> Unit,
+    toggleWishlist: (addToWishlist: Boolean, product: Product) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Column(
@@ -149,8 +149,8 @@ fun FeaturedCollectionContent(
                 openProductDetail = { index, product ->
                     openProduct(index, product)
                 },
-                toggleWishlist = { boolean, product ->
-                    toggleWishlist(boolean, product)
+                toggleWishlist = { addToWishlist, product ->
+                    toggleWishlist(addToWishlist, product)
                 },
             )
         }

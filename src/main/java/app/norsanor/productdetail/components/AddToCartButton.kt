@@ -37,7 +37,7 @@ import app.norsanor.resources.R
 @Composable
 fun AddToCartButton(
     variant: ProductVariant,
-    inCart: Boolean?,
+    hideQuantityStepper: Boolean?,
     modifier: Modifier = Modifier,
     onAddToCart: (Int) -> Unit = {},
     onNotifyMe: () -> Unit = {},
@@ -86,9 +86,9 @@ fun AddToCartButton(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                // The stepper shows only when inCart is exactly false. When it is null or true,
+                // The stepper shows only when hideQuantityStepper is exactly false. When it is null or true,
                 // adding still sends the remembered quantity, which is 1 unless it was stepped.
-                if (inCart == false) {
+                if (hideQuantityStepper == false) {
                     // Keeps the quantity between 1 and quantityAvailable. With 3 available, the
                     // stepper stops at 3, and with 1 or fewer, increment stays disabled.
                     val canIncrement = quantity < variant.quantityAvailable

@@ -50,7 +50,7 @@ fun Slider(
     Box(modifier = modifier.fillMaxHeight()) {
         // This index is the page being composed and shadows the initial index parameter.
         HorizontalPager(state = state) { index: Int ->
-            val zoomableState2d = rememberZoomableState(minScale = 1f, maxScale = 4f)
+            val zoomableState = rememberZoomableState(minScale = 1f, maxScale = 4f)
             val productMediaItem: ProductMediaItem = media[index]
             // An item without a URL leaves its page blank, but the pager and indicator still count
             // it.
@@ -68,7 +68,7 @@ fun Slider(
                     clip = true
                     alpha = 1f
                 },
-                state = zoomableState2d,
+                state = zoomableState,
                 enabled = true,
                 onTap = {},
                 dismissGestureEnabled = false,

@@ -121,17 +121,17 @@ fun DropDownVariantsUI(
             },
         ) {
             // An empty optionValues still opens, but as an empty menu.
-            optionValues.forEach { selectionOptionString ->
+            optionValues.forEach { optionValue ->
                 DropdownMenuItem(
                     text = {
-                        Text(selectionOptionString.label)
+                        Text(optionValue.label)
                     },
                     onClick = {
                         expanded = false
-                        onSelected(selectionOptionString)
+                        onSelected(optionValue)
                     },
                     trailingIcon = {
-                        if (selectionOptionString.label == value?.label) {
+                        if (optionValue.label == value?.label) {
                             // The check is matched by label, not by identity. Two options with the
                             // same label would both show it.
                             Icon(

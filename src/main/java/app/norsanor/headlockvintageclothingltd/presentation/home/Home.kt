@@ -178,9 +178,9 @@ fun Home(viewModel: HomeViewModel, snackBarHostState: SnackbarHostState) {
     }
 
     val showBottomNavigation = remember { mutableStateOf(true) }
-    val navBackStackEntry by navController.visibleEntries.collectAsStateWithLifecycle()
+    val visibleEntries by navController.visibleEntries.collectAsStateWithLifecycle()
     // The last visible entry is the one on top, so its route drives bar visibility.
-    val currentRoute = navBackStackEntry.lastOrNull()?.destination?.route
+    val currentRoute = visibleEntries.lastOrNull()?.destination?.route
 
     // Takes the second "/" segment of the current route. For example, "main/cart/42" gives "cart"
     // and shows the bar. A route with no "/" gives null, which is not in the list, so the bar is

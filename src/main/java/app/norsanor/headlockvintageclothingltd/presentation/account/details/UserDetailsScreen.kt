@@ -97,16 +97,16 @@ fun UserDetailsScreen(
                 }
             )
         },
-    ) { it ->
+    ) { paddingValues ->
         if (userState.email.isNullOrEmpty()) {
             // A null or empty email is treated as "not loaded yet", so the spinner stays until the
             // state carries an email and only then is the form shown.
-            CircularProgress(modifier = Modifier.padding(it).fillMaxSize())
+            CircularProgress(modifier = Modifier.padding(paddingValues).fillMaxSize())
         } else {
             UserDetails(
                 viewModel = model,
                 state = userState,
-                modifier = Modifier.padding(it)
+                modifier = Modifier.padding(paddingValues)
             )
         }
     }
