@@ -57,7 +57,7 @@ fun AppNavigation(
             defaultNorsaNorPopEnterTransition()
         },
         popExitTransition = {
-            defaultNorsaNorExitTransition()
+            defaultNorsaNorPopExitTransition()
         }
     ) {
         // Home Starts.
@@ -389,6 +389,6 @@ private fun AnimatedContentTransitionScope<NavBackStackEntry>.defaultNorsaNorPop
     return fadeIn() + slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.End)
 }
 
-private fun AnimatedContentTransitionScope<NavBackStackEntry>.defaultNorsaNorExitTransition(): ExitTransition {
+private fun AnimatedContentTransitionScope<NavBackStackEntry>.defaultNorsaNorPopExitTransition(): ExitTransition {
     return fadeOut() + slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End)
 }
