@@ -89,8 +89,7 @@ fun VariantOption(
         }
 
         is VariantOptionType.TextInput -> {
-            // The is branch guarantees this cast succeeds.
-            val textInput = item.optionType as VariantOptionType.TextInput
+            val textInput = item.optionType
             // Until the state holds text for this label, the field shows the default value, or
             // empty text if there is none.
             val currentText =
@@ -124,7 +123,7 @@ fun VariantOption(
         }
 
         is VariantOptionType.NumberInput -> {
-            val numberInput = item.optionType as VariantOptionType.NumberInput
+            val numberInput = item.optionType
             // Numbers are stored as TextInput, so validation applies the same blank check to them.
             val currentNumber =
                 (selectedOptions[item.cartLabel ?: ""] as? SelectedInfiniteOption.TextInput)?.text
