@@ -67,13 +67,13 @@ fun Blogs(
     } else {
         // The list is capped to articleLimit again here even if the loaded blog holds more. A null
         // article list renders no cards, with no loading or empty message.
-        val blogs = state.value.blog?.articles?.take(blogPosts.articleLimit) ?: emptyList()
+        val articles = state.value.blog?.articles?.take(blogPosts.articleLimit) ?: emptyList()
         when (blogPosts.orientation) {
             BlogPosts.Orientation.VERTICAL -> {
                 // Every article is composed at once, with no lazy list, so a large articleLimit
                 // costs its full layout up front.
-                blogs.forEach { blog ->
-                    VerticalView(blog, openArticle, modifier = Modifier.padding(horizontalSpace.dp))
+                articles.forEach { article ->
+                    VerticalView(article, openArticle, modifier = Modifier.padding(horizontalSpace.dp))
                 }
             }
             BlogPosts.Orientation.HORIZONTAL -> {
@@ -81,9 +81,9 @@ fun Blogs(
                     contentPadding = PaddingValues(horizontalSpace.dp),
                     horizontalArrangement = Arrangement.spacedBy(horizontalSpace.dp),
                 ) {
-                    items(blogs.size) { index ->
-                        val blog = blogs[index]
-                        HorizontalView(blog, openArticle)
+                    items(articles.size) { index ->
+                        val article = articles[index]
+                        HorizontalView(article, openArticle)
                     }
                 }
             }

@@ -136,8 +136,8 @@ fun ImageWithTextOverlay(
                 if (item != null) {
                     val layoutInfo = listState.layoutInfo
                     val visibleHeight = layoutInfo.viewportEndOffset - item.offset
-                    val alpha2 = visibleHeight / item.size.toFloat()
-                    alpha.floatValue = alpha2
+                    val visibleFraction = visibleHeight / item.size.toFloat()
+                    alpha.floatValue = visibleFraction
                 }
             }
         }
@@ -147,15 +147,15 @@ fun ImageWithTextOverlay(
                 if (item != null) {
                     val layoutInfo = listState.layoutInfo
                     val visibleHeight = layoutInfo.viewportEndOffset - item.offset
-                    val alpha2 = visibleHeight / item.size.toFloat()
+                    val visibleFraction = visibleHeight / item.size.toFloat()
                     // Start 10% of the item's height lower and rise to 0, e.g. size 800 gives 80;
                     // at fraction 0.25 the shift is 20, so offsetY is 60.
                     val totalUpShift = (0.1 * item.size).roundToInt()
                     // Once the fraction passes 1, the else pins the offset to 0; without it, shift
                     // would exceed totalUpShift and push the item the other way.
-                    if (alpha2 < 1.0f) {
+                    if (visibleFraction < 1.0f) {
                         // no alpha so we can simulate alpha using offset
-                        val shift = (alpha2 * totalUpShift).roundToInt()
+                        val shift = (visibleFraction * totalUpShift).roundToInt()
                         offsetY.intValue = totalUpShift - shift
                     } else {
                         offsetY.intValue = 0
@@ -169,13 +169,13 @@ fun ImageWithTextOverlay(
                 if (item != null) {
                     val layoutInfo = listState.layoutInfo
                     val visibleHeight = layoutInfo.viewportEndOffset - item.offset
-                    val alpha2 = visibleHeight / item.size.toFloat()
+                    val visibleFraction = visibleHeight / item.size.toFloat()
                     // Negative total, so offsetX runs from -10% of the size up to 0, e.g. -80,
                     // then -60 at fraction 0.25.
                     val totalLeftShift = -(0.1 * item.size).roundToInt()
-                    if (alpha2 < 1.0f) {
+                    if (visibleFraction < 1.0f) {
                         // no alpha so we can simulate alpha using offset
-                        val shift = (alpha2 * totalLeftShift).roundToInt()
+                        val shift = (visibleFraction * totalLeftShift).roundToInt()
                         offsetX.intValue = totalLeftShift - shift
                     } else {
                         offsetX.intValue = 0
@@ -189,10 +189,10 @@ fun ImageWithTextOverlay(
                 if (item != null) {
                     val layoutInfo = listState.layoutInfo
                     val visibleHeight = layoutInfo.viewportEndOffset - item.offset
-                    val alpha2 = visibleHeight / item.size.toFloat()
-                    if (alpha2 < 1.0f) {
+                    val visibleFraction = visibleHeight / item.size.toFloat()
+                    if (visibleFraction < 1.0f) {
                         // Scale grows linearly from 0.7 to 1, e.g. 0.85 when half the item is in.
-                        val shift = (alpha2 * 0.3).toFloat()
+                        val shift = (visibleFraction * 0.3).toFloat()
                         scale.floatValue = 0.7f + shift
                     } else {
                         scale.floatValue = 1f

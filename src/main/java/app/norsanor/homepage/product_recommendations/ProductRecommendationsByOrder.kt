@@ -18,7 +18,7 @@ fun ProductRecommendationsByOrder(
 ) {
     // These flows are collected only while the lifecycle is at least STARTED, so updates pause
     // while the screen is in the background.
-    val homeUiState by viewModel.state.collectAsStateWithLifecycle()
+    val state by viewModel.state.collectAsStateWithLifecycle()
     val wishlist by viewModel.wishlistProducts.collectAsStateWithLifecycle()
     val cartProducts by viewModel.cartProducts.collectAsStateWithLifecycle()
     val platform by viewModel.norsaNorCore.platform.collectAsStateWithLifecycle()
@@ -34,7 +34,7 @@ fun ProductRecommendationsByOrder(
         snackBarHostState = snackBarHostState,
         header = title,
         platform = platform,
-        products = homeUiState.recommendedProductsByOrder,
+        products = state.recommendedProductsByOrder,
         wishlistProducts = wishlist,
         cartProducts = cartProducts,
         openProduct = { index, product ->
