@@ -39,7 +39,7 @@ fun ProductVariants(
             // value, so the caller can resolve the matching variant.
             RadioVariantsRow(
                 options = option.values,
-                list = selectedOptions?.filter { it.name == option.name },
+                selectedOptions = selectedOptions?.filter { it.name == option.name },
                 updateVariant = { value ->
                     updateVariant(option.name, value)
                 },

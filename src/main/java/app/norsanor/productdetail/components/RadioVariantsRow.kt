@@ -24,7 +24,7 @@ import app.norsanor.domain.model.norsanor.design.DesignTheme
 @Composable
 fun RadioVariantsRow(
     options: List<String>,
-    list: List<ProductVariant.SelectedOption>?,
+    selectedOptions: List<ProductVariant.SelectedOption>?,
     updateVariant: (String) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -41,7 +41,7 @@ fun RadioVariantsRow(
         // Adds one item per option, in the given order. Duplicate strings produce duplicate chips
         // that show the same selection state.
         options.forEach { option ->
-            val selectedOption = list?.find { it.value == option }
+            val selectedOption = selectedOptions?.find { it.value == option }
             val isSelected = selectedOption != null
 
             item {

@@ -48,10 +48,10 @@ fun Slider(
         state.scrollToPage(index)
     }
     Box(modifier = modifier.fillMaxHeight()) {
-        // This index is the page being composed and shadows the initial index parameter.
-        HorizontalPager(state = state) { index: Int ->
+        // page is the page being composed; index stays the initially selected one.
+        HorizontalPager(state = state) { page: Int ->
             val zoomableState = rememberZoomableState(minScale = 1f, maxScale = 4f)
-            val productMediaItem: ProductMediaItem = media[index]
+            val productMediaItem: ProductMediaItem = media[page]
             // An item without a URL leaves its page blank, but the pager and indicator still count
             // it.
             if (productMediaItem.url == null) return@HorizontalPager
