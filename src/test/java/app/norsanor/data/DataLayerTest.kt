@@ -111,6 +111,15 @@ class DataLayerTest {
     }
 
     @Test
+    fun aCustomersAddressesAreReadWithTheDefaultOne() = runBlocking {
+        connect()
+        val token = customers.signInCustomer(StandInServer.CUSTOMER_EMAIL, StandInServer.CUSTOMER_PASSWORD).data!!.accessToken
+        val customer = customers.fetchCustomerAddresses(token, 10, null).data!!
+        assertEquals(listOf("Manchester", "London"), customer.addresses?.map { it.city })
+        assertEquals("12 Oldham Street", customer.defaultAddress?.address1)
+    }
+
+    @Test
     fun aProductLoadsWithItsRecommendations() = runBlocking {
         connect()
         val products = graph<ProductRepository>("provideProductsRepositoryProvider")

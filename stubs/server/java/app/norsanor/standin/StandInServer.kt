@@ -42,6 +42,12 @@ class StandInServer private constructor() : ExternalResource() {
     /** The store's customers with their addresses and orders. */
     val customers: List<Map<String, Any?>> get() = copy("customers")
 
+    /** Takes every blog, article or page of the given types off the store, as if the merchant deleted them. */
+    fun delete(vararg types: String) = synchronized(state) {
+        for (key in listOf("blogs", "pages")) state[key] = (state[key] as List<Map<String, Any?>>).filter { it["__typename"] !in types }
+        (state["nodes"] as MutableMap<String, Map<String, Any?>>).values.removeIf { it["__typename"] in types }
+    }
+
     private fun <T> copy(key: String): T = synchronized(state) {
         when (val value = state[key]) {
             is Map<*, *> -> LinkedHashMap(value)

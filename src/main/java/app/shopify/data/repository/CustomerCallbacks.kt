@@ -81,10 +81,20 @@ internal class LatestCustomerOrderIdCallback(
         data.customer?.orders?.nodes?.firstOrNull()?.let { Resource.Success(it.id.toString()) }
 }
 
+/**
+ * The customer with the page of addresses asked for and the default address.
+ */
 internal class FetchCustomerAddressesCallback(
     continuation: CancellableContinuation<Resource<Customer>>
 ) : ResourceCallback<Storefront.QueryRoot, Customer>(continuation) {
-    override fun read(data: Storefront.QueryRoot) = data.customer?.let { Resource.Success(it.toCustomer()) }
+    override fun read(data: Storefront.QueryRoot) = data.customer?.let { customer ->
+        Resource.Success(
+            customer.toCustomer().copy(
+                addresses = customer.addresses.nodes.map { it.toShippingAddress() },
+                defaultAddress = customer.defaultAddress?.toShippingAddress(),
+            )
+        )
+    }
 }
 
 internal class CreateCustomerAddressCallback(

@@ -1,7 +1,10 @@
 package app.norsanor.shopify.domain.model
 
+import app.norsanor.domain.model.shopify.ShippingAddress
+
 /**
- * Only id and displayName are always set; the names, email and phone may be missing.
+ * Only id and displayName are always set; the names, email and phone may be missing, and the
+ * addresses are only read when they are fetched.
  */
 data class Customer(
     val id: String,
@@ -10,4 +13,6 @@ data class Customer(
     val email: String?,
     val phone: String?,
     val displayName: String,
+    val addresses: List<ShippingAddress>? = null,
+    val defaultAddress: ShippingAddress? = null,
 )
