@@ -120,6 +120,20 @@ class HomeTest : AppTest() {
         waitFor("1. Unpick the lining")
         waitFor("3. Stitch it closed")
         waitFor("\u2022 Use a cotton thread")
+        // An article that is gone says so rather than loading for ever.
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        server.delete("Article")
+        scrollTo("Caring for vintage denim")
+        tap("Caring for vintage denim")
+        waitFor("An unexpected error occurred. Please try again.")
+    }
+
+    @Test
+    fun aBlogCellWhoseBlogIsGoneSaysSo() {
+        openStore()
+        server.delete("Blog", "Article")
+        scrollTo("From the journal")
+        waitFor("An unexpected error occurred. Please try again.")
     }
 
     @Test

@@ -10,13 +10,16 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import app.norsanor.common.components.CircularProgress
 import app.norsanor.common.components.NavigateBackAppBar
+import app.norsanor.common.components.PlaceholderView
 import app.norsanor.html_parser.HTMLViewer
+import app.norsanor.resources.R
 
 /**
  * Every article of the blog that [viewModel] holds, under [heading]; a tap passes the article id
@@ -69,6 +72,8 @@ fun ArticleDetails(
     ) { paddings ->
         htmlElements?.let {
             HTMLViewer(it, Modifier.padding(paddings))
+        } ?: state.error?.let {
+            PlaceholderView(stringResource(R.string.something_went_wrong), it, Modifier.padding(paddings).fillMaxSize())
         } ?: CircularProgress(Modifier.padding(paddings).fillMaxSize())
     }
 }

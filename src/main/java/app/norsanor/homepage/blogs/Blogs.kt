@@ -31,6 +31,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.norsanor.common.components.CircularProgress
 import app.norsanor.common.components.CustomButton
 import app.norsanor.common.components.CustomImage
+import app.norsanor.common.components.PlaceholderView
 import app.norsanor.common.mapper.cornerRadius
 import app.norsanor.common.theme.LocalNorsaNorDesign
 import app.norsanor.common.theme.NorsaNorTheme
@@ -62,8 +63,10 @@ fun Blogs(
     // Only the header gets the caller's modifier; the loading indicator and the cards ignore it.
     BlogHeader(heading, seeAllArticles, state.value.viewAll, modifier = modifier.padding(horizontal = horizontalSpace.dp))
 
+    val error = state.value.error
     if (state.value.blog == null) {
-        CircularProgress()
+        if (error == null) CircularProgress()
+        else PlaceholderView(stringResource(R.string.something_went_wrong), error, Modifier.fillMaxWidth())
     } else {
         // The list is capped to articleLimit again here even if the loaded blog holds more. A null
         // article list renders no cards, with no loading or empty message.

@@ -52,7 +52,7 @@ class BlogsViewModel @Inject constructor(
     }
 
     /**
-     * Errors leave the state unchanged; each call launches a new fetch on the IO dispatcher.
+     * An error keeps its message in the state; each call launches a new fetch on the IO dispatcher.
      */
     fun loadBlogs(id: String, limit: Int) {
         viewModelScope.launch(ioDispatcher) {
@@ -71,7 +71,7 @@ class BlogsViewModel @Inject constructor(
                             }
                         }
 
-                        is Resource.Error -> {}
+                        is Resource.Error -> _state.update { state -> state.copy(error = it.message) }
                     }
                 }
         }
@@ -93,7 +93,7 @@ class BlogsViewModel @Inject constructor(
                             _parsedHTMLElements.update { _ -> HTMLParser().parse(it.data!!.contentHtml) }
                         }
 
-                        is Resource.Error -> {}
+                        is Resource.Error -> _state.update { state -> state.copy(error = it.message) }
                     }
                 }
         }
