@@ -156,6 +156,11 @@ class ProductDetailTest : AppTest() {
         tapRow("Size guide")
         waitFor("36in chest")
         app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        // A page that is gone says so rather than staying blank.
+        server.delete("Page")
+        tapRow("Size guide")
+        waitFor("An unexpected error occurred. Please try again.")
+        app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         tapRow("Delivery and returns")
         waitUntil {
             var url: String? = null

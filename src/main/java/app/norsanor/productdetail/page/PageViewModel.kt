@@ -38,6 +38,12 @@ class PageViewModel @Inject constructor(
 
     val htmlComponents: StateFlow<List<ParsedHTML>> = _htmlComponents.asStateFlow()
 
+    /**
+     * The message of a failed load; null while loading or once loaded.
+     */
+    private val _error: MutableStateFlow<String?> = MutableStateFlow(null)
+    val error: StateFlow<String?> = _error.asStateFlow()
+
     val pageTitle: String = savedStateHandle.get<String>("title")?.fromBase64() ?: ""
 
     init {
@@ -65,7 +71,7 @@ class PageViewModel @Inject constructor(
                     _pageState.update { html }
                 }
 
-                is Resource.Error -> {}
+                is Resource.Error -> _error.update { pageResponse.message }
             }
         }
     }
